@@ -1,0 +1,161 @@
+package braletro.mmit.com.formulary.Utils;
+
+import java.util.Comparator;
+
+import braletro.mmit.com.formulary.model.Plan;
+import braletro.mmit.com.formulary.model.PlanCoverage;
+import braletro.mmit.com.formulary.model.Product;
+import braletro.mmit.com.formulary.model.ProductAlternative;
+import braletro.mmit.com.formulary.model.UnifiedTier;
+
+public class SortComparators {
+
+    /**
+     * Orders coverages by the Sort value of their UnifiedTier, lowest first. Each comparison runs
+     * two Realm queries, so sorting n items queries the database about 2·n·log n times.
+     */
+    public static Comparator<PlanCoverage> planCoverageComparator = new Comparator<PlanCoverage>() {
+        @Override
+        public int compare(PlanCoverage lhs, PlanCoverage rhs) {
+
+            UnifiedTier lhsTierId = RealmUtils.getRealmObjects(
+                    UnifiedTier.class).where().equalTo("UnifiedTierId", lhs.UnifiedTierId).findFirst();
+            UnifiedTier rhsTierId = RealmUtils.getRealmObjects(
+                    UnifiedTier.class).where().equalTo("UnifiedTierId", rhs.UnifiedTierId).findFirst();
+
+            // If either tier id has no UnifiedTier row, the pair counts as equal rather than
+            // failing.
+            if (lhsTierId == null || rhsTierId == null) {
+
+                return 0;
+            } else {
+
+                if (lhsTierId.realmGet$Sort() > rhsTierId.realmGet$Sort()) {
+                    return 1;
+                } else if (lhsTierId.realmGet$Sort() < rhsTierId.realmGet$Sort()) {
+                    return -1;
+                } else {
+                    return 0;
+                }
+            }
+        }
+    };
+
+    /**
+     * Sorts by Lives in descending order because rhs is compared against lhs. For example, 500
+     * sorts before 200.
+     */
+    public static Comparator<PlanCoverage> livesSort = new Comparator<PlanCoverage>() {
+
+        @Override
+        public int compare(PlanCoverage lhs, PlanCoverage rhs) {
+
+            return Integer.valueOf(rhs.Lives).compareTo(lhs.Lives);
+        }
+    };
+
+    /**
+     * Sorts by Lives in descending order. Only ties fall back to the plans' Formulary names,
+     * ascending and case-insensitive, found by PlanId.
+     */
+    public static Comparator<PlanCoverage> livesSortWithFormulary = new Comparator<PlanCoverage>() {
+
+        @Override
+        public int compare(PlanCoverage lhs, PlanCoverage rhs) {
+            int val = 0;
+            if (rhs.Lives == lhs.Lives) {
+                Plan lhsPlan = RealmUtils.getRealmObjects(
+                        Plan.class).where().equalTo("PlanId", lhs.PlanId).findFirst();
+                Plan rhsPlan = RealmUtils.getRealmObjects(
+                        Plan.class).where().equalTo("PlanId", rhs.PlanId).findFirst();
+
+                val = lhsPlan.realmGet$Formulary().toLowerCase().compareTo(rhsPlan.realmGet$Formulary().toLowerCase());
+            } else {
+                val = Integer.valueOf(rhs.Lives).compareTo(lhs.Lives);
+            }
+
+            return val;
+
+        }
+    };
+
+    /**
+     * Sorts by drug description, ignoring case. When the first product's description is empty,
+     * both products are compared by drug name instead.
+     */
+    public static Comparator<ProductAlternative> sortProductAlternatives = new Comparator<ProductAlternative>() {
+        @Override
+        public int compare(ProductAlternative productAlternative, ProductAlternative productAlternative2) {
+
+            Product product1 = RealmUtils.getRealmObjects(Product.class).where()
+                    .equalTo("ProductId", productAlternative.getProductID()).findFirst();
+            Product product2 = RealmUtils.getRealmObjects(Product.class).where()
+                    .equalTo("ProductId", productAlternative2.getProductID()).findFirst();
+
+
+            if (product1.realmGet$Drug().realmGet$Description().isEmpty()) {
+                String productAltLhsName = product1.realmGet$Drug().realmGet$Name();
+                String productAltRhsName = product2.realmGet$Drug().realmGet$Name();
+
+                return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
+            } else {
+                String productAltLhsName = product1.realmGet$Drug().realmGet$Description();
+                String productAltRhsName = product2.realmGet$Drug().realmGet$Description();
+
+                return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
+            }
+        }
+    };
+
+
+    /**
+     * Keys are ProductId values written as decimal strings. Any other key makes parseInt throw
+     * NumberFormatException.
+     */
+    public static Comparator<String> sortProductAlternativeKeySet = new Comparator<String>() {
+        @Override
+        public int compare(String lhs, String rhs) {
+
+            Product lhsProduct = RealmUtils.getRealmObjects(
+                    Product.class).where()
+                    .equalTo("ProductId", Integer.parseInt(lhs)).findFirst();
+
+            Product rhsProduct = RealmUtils.getRealmObjects(
+                    Product.class).where()
+                    .equalTo("ProductId", Integer.parseInt(rhs)).findFirst();
+
+            // The first key is dose form, in descending order, since rhs is compared to lhs.
+            if (!rhsProduct.realmGet$Drug().realmGet$DoseForm().equals(lhsProduct.realmGet$Drug().realmGet$DoseForm())) {
+                return rhsProduct.realmGet$Drug().realmGet$DoseForm().compareTo(lhsProduct.realmGet$Drug().realmGet$DoseForm());
+            } else if (!rhsProduct.realmGet$Drug().realmGet$Strength().equals(lhsProduct.realmGet$Drug().realmGet$Strength())) {
+
+                // Strength is reduced to digits and dots before parsing, so "10 mg" becomes 10.0
+                // and "2.5mg" becomes 2.5. The smaller strength sorts first.
+                if (Float.parseFloat(rhsProduct.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", "")) > Float.parseFloat(lhsProduct.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""))) {
+                    return -1;
+                } else {
+                    return 1;
+                }
+            } else {
+                // When dose form and strength text are the same, products sort by description in
+                // descending order.
+                return rhsProduct.realmGet$Drug().realmGet$Description().compareTo(lhsProduct.realmGet$Drug().realmGet$Description());
+            }
+        }
+    };
+
+    /**
+     * Sorts by description, ignoring case, when both products have one. Otherwise it compares by
+     * brand.
+     */
+    public static Comparator<Product> productAlphaSort = new Comparator<Product>() {
+        @Override
+        public int compare(Product product1, Product product2) {
+
+            if (!product1.realmGet$Drug().realmGet$Description().isEmpty() && !product2.realmGet$Drug().realmGet$Description().isEmpty())
+                return product1.realmGet$Drug().realmGet$Description().toLowerCase().compareTo(product2.realmGet$Drug().realmGet$Description().toLowerCase());
+            else
+                return product1.realmGet$Drug().realmGet$Brand().toLowerCase().compareTo(product2.realmGet$Drug().realmGet$Brand().toLowerCase());
+        }
+    };
+}

@@ -1,0 +1,56 @@
+package braletro.mmit.com.formulary.model;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class NewsEntry {
+
+    String title;
+    String link;
+    String author;
+    String publishedDate;
+    String contentSnippet;
+    String content;
+
+    public NewsEntry(){}
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    /**
+     * Makes a new formatter on each call because SimpleDateFormat is not thread-safe. Uses the
+     * default locale for day and month names and returns null when the text does not match.
+     */
+    public Date getPublishedDate() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss ZZZ");
+        Date date = null;
+        try {
+            date = simpleDateFormat.parse(publishedDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return date;
+    }
+
+    public String getContentSnippet() {
+        return contentSnippet;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContentSnippet(String contentSnippet) {
+        this.contentSnippet = contentSnippet;
+    }
+}
