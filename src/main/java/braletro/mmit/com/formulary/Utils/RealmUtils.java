@@ -69,23 +69,23 @@ public class RealmUtils {
 
     }
 
-    public static <T extends RealmObject> RealmResults getRealmObjects(@NonNull Class<T> realmObjectClass) {
+    public static <T extends RealmObject> RealmResults<T> getRealmObjects(@NonNull Class<T> realmObjectClass) {
 
         Realm realm = Realm.getDefaultInstance();
 
-        RealmResults realmObjects = realm.where(realmObjectClass).findAll();
+        RealmResults<T> realmObjects = realm.where(realmObjectClass).findAll();
 
         return realmObjects;
 
     }
 
-    public static <T extends RealmObject> RealmResults getRealmObjectsStatesFavs(@NonNull Class<T> realmObjectClass) {
+    public static <T extends RealmObject> RealmResults<T> getRealmObjectsStatesFavs(@NonNull Class<T> realmObjectClass) {
 
         Realm realm = Realm.getDefaultInstance();
 
         // Only valid for classes with an isFavourits field, which the version-7 migration adds to
         // State and CBSA.
-        RealmResults realmObjects = realm.where(realmObjectClass)
+        RealmResults<T> realmObjects = realm.where(realmObjectClass)
                 .equalTo("isFavourits", true)
                 .findAll();
 

@@ -25,6 +25,7 @@ import braletro.mmit.com.formulary.fragments.RecommendAlternativesListFragment;
 import braletro.mmit.com.formulary.model.PlanCoverage;
 import braletro.mmit.com.formulary.model.PlanCoverages;
 import braletro.mmit.com.formulary.model.Product;
+import braletro.mmit.com.formulary.model.RecommendedAlternative;
 import braletro.mmit.com.formulary.request.Request;
 
 /**
@@ -70,7 +71,7 @@ public class CoveredAlternativesActivity extends AppCompatActivity implements Li
         Product product = productResults.where().equalTo("ProductId",productId).findFirst();
 
         if(shouldShowRecommendedAlternatives){
-            HashMap<Integer, String> data = (HashMap<Integer, String>) extras.getSerializable(EXTRA_RECOMMENDED_PRODUCTS);
+            HashMap<String, RecommendedAlternative[]> data = (HashMap<String, RecommendedAlternative[]>) extras.getSerializable(EXTRA_RECOMMENDED_PRODUCTS);
 
             String prefix = extras.getString(EXTRA_SELECTION_NAME) + "'s recommended alternatives for ";
             // The title uses the drug description and falls back to the name when the description

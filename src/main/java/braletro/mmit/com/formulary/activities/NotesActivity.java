@@ -41,7 +41,7 @@ public class NotesActivity extends AppCompatActivity implements NotesFragmentCal
 
             boolean containsFormularyID = extras.getBoolean("Contains_Formulary_ID_Extra", false);
             // The restrictions list is null when this extra is absent.
-            ArrayList<HashMap<String, String>> restrictionsArray = (ArrayList<HashMap<String, String>>) extras.getSerializable("Formulary_RESTRICTIONS_ARRAY_EXTRA");
+            ArrayList<String> restrictionsArray = (ArrayList<String>) extras.getSerializable("Formulary_RESTRICTIONS_ARRAY_EXTRA");
             NotesFragment fragment = NotesFragment.newInstance(this, noteId, productId, formularyId, containsFormularyID, restrictionsArray);
             // The callback is set before the commit, so showFeedbackActivity can reach this
             // activity.

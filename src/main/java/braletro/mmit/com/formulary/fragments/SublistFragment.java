@@ -148,7 +148,7 @@ public class SublistFragment extends BaseCustomListFragment implements SublistAd
         if (channelControllers == null)
             return data.PlanCoverages;
         ArrayList<PlanCoverage> pcList = new ArrayList();
-        HashMap<Integer, PlanCoverage> pcMap = new HashMap();
+        HashMap<String, PlanCoverage> pcMap = new HashMap();
         HashMap<Integer,Integer> lives = new HashMap();
         // data.PlanCoverages must be non-null at this point.
         for(PlanCoverage planCoverage: data.PlanCoverages){

@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.CBSARealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import braletro.mmit.com.formulary.Interfaces.RemoteData;
  */
 public class CBSA extends RealmObject implements CBSARealmProxyInterface {
     public boolean isFavourits;
+    @PrimaryKey
     public int CBSAId;
     public String Name;
     public int Population;

@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.ChannelRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import braletro.mmit.com.formulary.Interfaces.RemoteData;
  * Realm model for a channel. Sort is kept as its own int field, next to the id and name.
  */
 public class Channel extends RealmObject implements ChannelRealmProxyInterface {
+    @PrimaryKey
     public int ChannelId;
     public String Name;
     public int Sort;

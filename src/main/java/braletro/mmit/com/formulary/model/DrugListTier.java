@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.DrugListTierRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import braletro.mmit.com.formulary.Interfaces.RemoteData;
  * Realm model for a drug list tier, made of an id and a display name.
  */
 public class DrugListTier extends RealmObject implements DrugListTierRealmProxyInterface {
+    @PrimaryKey
     public int DrugListTierId;
     public String Name;
 

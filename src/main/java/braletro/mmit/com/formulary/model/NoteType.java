@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.NoteTypeRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import braletro.mmit.com.formulary.Interfaces.RemoteData;
  */
 public class NoteType extends RealmObject implements NoteTypeRealmProxyInterface {
 
+    @PrimaryKey
     public int NoteTypeId;
     public String Name;
 

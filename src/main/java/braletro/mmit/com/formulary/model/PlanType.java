@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.PlanTypeRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import braletro.mmit.com.formulary.Interfaces.RemoteData;
  */
 public class PlanType extends RealmObject implements PlanTypeRealmProxyInterface {
 
+    @PrimaryKey
     public int PlanTypeId;
     public String Name;
     /**

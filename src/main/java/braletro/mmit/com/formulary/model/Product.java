@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.model;
 
 import io.realm.ProductRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import braletro.mmit.com.formulary.Utils.RealmUtils;
 public class Product extends RealmObject implements Comparable<Product>, ProductRealmProxyInterface {
 
     public Drug Drug;
+    @PrimaryKey
     public int ProductId;
     public String TherapeuticClass;
     public int TherapeuticClassId;
@@ -75,6 +77,10 @@ public class Product extends RealmObject implements Comparable<Product>, Product
         else {
             return this.realmGet$Drug().realmGet$Description().compareTo(o.realmGet$Drug().realmGet$Description());
         }
+    }
+
+    public int getProductId() {
+        return this.realmGet$ProductId();
     }
 
     /**

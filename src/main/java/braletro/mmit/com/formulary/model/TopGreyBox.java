@@ -1,8 +1,10 @@
 package braletro.mmit.com.formulary.model;
 
 import io.realm.RealmObject;
+import io.realm.TopGreyBoxRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class TopGreyBox extends RealmObject {
+public class TopGreyBox extends RealmObject implements TopGreyBoxRealmProxyInterface {
 
 
     public Product product;
@@ -25,5 +27,48 @@ public class TopGreyBox extends RealmObject {
      * one.
      */
     public TopGreyBox() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public Product realmGet$product() {
+        return product;
+    }
+
+    @Override
+    public void realmSet$product(Product product) {
+        this.product = product;
+    }
+
+    @Override
+    public Channel realmGet$channel() {
+        return channel;
+    }
+
+    @Override
+    public void realmSet$channel(Channel channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public State realmGet$state() {
+        return state;
+    }
+
+    @Override
+    public void realmSet$state(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public CBSA realmGet$cbsa() {
+        return cbsa;
+    }
+
+    @Override
+    public void realmSet$cbsa(CBSA cbsa) {
+        this.cbsa = cbsa;
     }
 }

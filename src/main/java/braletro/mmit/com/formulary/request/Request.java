@@ -253,8 +253,8 @@ public class Request {
 
     public void controllerCoverage(final int productId, final int channelId, final String stateId, final String cbsaId) {
 
-        // This local variable shadows the static baseURL; the full host is written out here.
-        String baseURL = "https://api.formulary.example/Formulary/v1/Coverage?ProductId=" + productId + "&ChannelId=" + channelId;
+        // This local variable shadows the static baseURL, so the path is joined through setupURL.
+        String baseURL = setupURL("/Formulary/v1/Coverage?ProductId=") + productId + "&ChannelId=" + channelId;
 
         // stateId takes precedence: cbsaId is sent only when stateId is null, so at most one
         // location filter goes out.
@@ -298,7 +298,7 @@ public class Request {
 
     public void planCoverage(final int productId, final int controllerId, final int channelId, final String stateId, final String cbsaId) {
 
-        String baseURL = "https://api.formulary.example/Formulary/v1/Coverage/Controller?ProductId=" + productId + "&ControllerId=" + controllerId + "&ChannelId=" + channelId;
+        String baseURL = setupURL("/Formulary/v1/Coverage/Controller?ProductId=") + productId + "&ControllerId=" + controllerId + "&ChannelId=" + channelId;
         if (stateId != null) {
             baseURL = baseURL + "&StateId=" + stateId;
         } else if (cbsaId != null) {
@@ -332,7 +332,7 @@ public class Request {
     }
 
     public void getRecommendedAlternatives(final int planId, final int productId, final int channelId, final String stateId, final String cbsaId) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Products/" + productId + "/Controllers/" + planId + "/RecommendedAlternatives";
+        String baseURL = setupURL("/Formulary/v1/Products/") + productId + "/Controllers/" + planId + "/RecommendedAlternatives";
 
         // planId fills the Controllers path segment. The location filter follows the same
         // stateId-first rule as the coverage calls.
@@ -365,7 +365,7 @@ public class Request {
 
     public void planAlternatives(final int productId, final int planId, final int drugTypeId) {
 
-        String baseURL = "https://api.formulary.example/Formulary/v1/Coverage/Plan/Alternatives?ProductId=" + productId + "&PlanId=" + planId + "&Options=CoveredOnly&DrugTypeId=" + drugTypeId;
+        String baseURL = setupURL("/Formulary/v1/Coverage/Plan/Alternatives?ProductId=") + productId + "&PlanId=" + planId + "&Options=CoveredOnly&DrugTypeId=" + drugTypeId;
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
@@ -394,7 +394,7 @@ public class Request {
 
     public void productAlternatives(final int productId, final boolean isForm) {
 
-        String baseURL = "https://api.formulary.example/Formulary/v1/Products/Alternatives?ProductId=" + productId + "&ExcludeObsolete=true";
+        String baseURL = setupURL("/Formulary/v1/Products/Alternatives?ProductId=") + productId + "&ExcludeObsolete=true";
         // isForm picks between the two DrugTypeId values; no other value can be sent.
         if (isForm) {
             baseURL = baseURL + "&DrugTypeId=1";
@@ -430,7 +430,7 @@ public class Request {
     }
 
     public void filteredPlans(int channelId, String stateID, Integer cbsaID, final PlansResponseInterface plansResponseInterface) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Plans?ChannelId=" + channelId;
+        String baseURL = setupURL("/Formulary/v1/Plans?ChannelId=") + channelId;
 
         // Unlike the coverage calls, both StateId and CBSAId are appended when both are given.
         if (stateID != null) {
@@ -491,7 +491,7 @@ public class Request {
         final String domain = "formulary.example";
         String key = "YOUR_MAILGUN_API_KEY";
         Ion.with(mContext)
-                .load("https://api.mailgun.net/v3/" + domain + "/messages")
+                .load(mailgunURL + "/v3/" + domain + "/messages")
                 .setTimeout(10000)
                 .basicAuthentication("api", key)
                 .setBodyParameter("to", "care@formulary.example")
@@ -515,7 +515,7 @@ public class Request {
 
     public void summeryCoverage(int productId, int channelId, String stateId, Integer cbsaId, final ResponseInterface
             responseInterface) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Coverage?ProductId=" + productId + "&ChannelId=" + channelId;
+        String baseURL = setupURL("/Formulary/v1/Coverage?ProductId=") + productId + "&ChannelId=" + channelId;
         if (stateId != null) {
             baseURL = baseURL + "&StateId=" + stateId;
 
@@ -574,7 +574,7 @@ public class Request {
         // keywords go between the encoded quotes (%22) of the inner feed URL without further
         // percent-encoding. This call sends no Authorization header and no timeout, and it skips
         // the cookie clearing.
-        String baseURL = "https://ajax.googleapis.com/ajax/services/feed/load?v=1.0&rsz=2&num=10&q=https%3A%2F%2Fnews.google.com%2Fnews%2Fsection%3Fq%3D%22" + keywords + "%22%26output%3Drss";
+        String baseURL = newsURL + "/ajax/services/feed/load?v=1.0&rsz=2&num=10&q=https%3A%2F%2Fnews.google.com%2Fnews%2Fsection%3Fq%3D%22" + keywords + "%22%26output%3Drss";
         Ion.with(mContext)
                 .load(baseURL)
                 .as(NewsResponse.class).setCallback(new FutureCallback<NewsResponse>() {
@@ -588,7 +588,7 @@ public class Request {
     }
 
     public void getPayerApprovedFormularies(final ResponseInterface responseInterface) {
-        String baseURL = "https://api.formulary.example/FormularySearch/v1/Formularies/PayerApprovedFormularies";
+        String baseURL = setupURL("/FormularySearch/v1/Formularies/PayerApprovedFormularies");
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
 
             @Override
@@ -626,7 +626,7 @@ public class Request {
      * missing result, gives null.
      */
     public void coveragePlan(final int productId, final int planId) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Coverage/Plan?ProductId=" + productId + "&PlanId=" + planId;
+        String baseURL = setupURL("/Formulary/v1/Coverage/Plan?ProductId=") + productId + "&PlanId=" + planId;
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
@@ -655,7 +655,7 @@ public class Request {
     }
 
     public void getPlanIsExists(final int planId, final PlansResponseInterface plansResponseInterface) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Plans?PlanId=" + planId;
+        String baseURL = setupURL("/Formulary/v1/Plans?PlanId=") + planId;
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
@@ -692,7 +692,7 @@ public class Request {
     }
 
     public void getRuleNotes(Integer noteID, final ResponseInterface responseInterface) {
-        String baseURL = "https://api.formulary.example/Formulary/v1/Notes/CoverageNotes?NoteId=" + noteID;
+        String baseURL = setupURL("/Formulary/v1/Notes/CoverageNotes?NoteId=") + noteID;
         // Typed calls made through prep check no status code and never retry on 401. Whatever Ion
         // yields, including null on failure, is passed to the listener as is.
         prep(baseURL, Note.RuleNotes.class).setCallback(new FutureCallback<Note.RuleNotes>() {
@@ -704,7 +704,7 @@ public class Request {
     }
 
     public void getCurrentUser(final ResponseInterface responseInterface) {
-        String baseURL = "https://api.formulary.example/CurrentUser";
+        String baseURL = setupURL("/CurrentUser");
         prep(baseURL, CurrentUser.class).setCallback(new FutureCallback<CurrentUser>() {
             @Override
             public void onCompleted(Exception e, CurrentUser currentUer) {
@@ -715,7 +715,7 @@ public class Request {
 
     public void getStructuredNotesPA(Integer planID, Integer formularyID, final ResponseInterface responseInterface) {
         // The first argument is sent as the ProductId query parameter.
-        String baseURL = "https://api.formulary.example/Formulary/v1/Notes/StructuredNotesPA?ProductId=" + planID + "&FormularyId=" + formularyID;
+        String baseURL = setupURL("/Formulary/v1/Notes/StructuredNotesPA?ProductId=") + planID + "&FormularyId=" + formularyID;
         prep(baseURL, StructuredNote.StructuredNotes.class).setCallback(new FutureCallback<StructuredNote.StructuredNotes>() {
             @Override
             public void onCompleted(Exception e, StructuredNote.StructuredNotes result) {
@@ -726,7 +726,7 @@ public class Request {
 
     public void getStructuredNotesST(Integer planID, Integer formularyID, final ResponseInterface responseInterface) {
         // Same mapping as the PA variant: the first argument goes out as ProductId.
-        String baseURL = "https://api.formulary.example/Formulary/v1/Notes/StructuredNotesST?ProductId=" + planID + "&FormularyId=" + formularyID;
+        String baseURL = setupURL("/Formulary/v1/Notes/StructuredNotesST?ProductId=") + planID + "&FormularyId=" + formularyID;
         prep(baseURL, StructuredNote.StructuredNotes.class).setCallback(new FutureCallback<StructuredNote.StructuredNotes>() {
             @Override
             public void onCompleted(Exception e, StructuredNote.StructuredNotes result) {
@@ -763,6 +763,13 @@ public class Request {
         return url;
     }
 
-    public static final String baseURL = "https://api.formulary.example";
+    /**
+     * The three hosts are read once from the system properties formulary.api, formulary.mailgun
+     * and formulary.news, e.g. -Dformulary.api=http://127.0.0.1:8089; unset, they stay the hosts
+     * named here.
+     */
+    public static final String baseURL = System.getProperty("formulary.api", "https://api.formulary.example");
+    static final String mailgunURL = System.getProperty("formulary.mailgun", "https://api.mailgun.net");
+    static final String newsURL = System.getProperty("formulary.news", "https://ajax.googleapis.com");
 
 }
