@@ -67,9 +67,9 @@ public class Request {
     Context mContext;
 
     /**
-     * The access token is read once, here. If none is stored, the token stays null and later
-     * requests go out with an empty Authorization header. A failed reachability check only shows a
-     * toast; construction still completes.
+     * The stored access token is read here; a token fetched later replaces it. If none is stored,
+     * the token stays null and later requests go out with an empty Authorization header. A failed
+     * reachability check only shows a toast; construction still completes.
      */
     public Request(Context context) {
         this.mContext = context;
@@ -151,6 +151,7 @@ public class Request {
                     // commit() writes synchronously, so the new token is in preferences before
                     // either listener runs.
                     editor.commit();
+                    token = result;
                     if (responseInterface != null) {
                         responseInterface.successResponse(result);
                     }
