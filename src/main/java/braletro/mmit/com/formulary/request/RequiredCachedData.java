@@ -107,6 +107,7 @@ public class RequiredCachedData extends Request implements ResponseInterface<Rea
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("DidFinishDownload", true);
         editor.apply();
+        mContext.getSharedPreferences("wasFirstDownload", 0).edit().putBoolean("downloadKey", true).apply();
 
         Intent intent = new Intent("com.mmit-android.downloadComplete");
         mContext.sendBroadcast(intent);

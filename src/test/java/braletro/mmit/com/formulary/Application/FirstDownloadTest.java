@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.Application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import braletro.mmit.com.formulary.model.Zip;
 public class FirstDownloadTest {
 
     @Test
-    public void firstStartDownloadsEveryListBroadcastsAndSetsTheRefreshAlarm() {
+    public void firstStartDownloadsEveryListBroadcastsAndSetsTheRefreshAlarmThenALaterStartOnlyRenewsTheToken() {
         Context app = RuntimeEnvironment.getApplication();
         FirstDownload.run();
 
@@ -43,5 +44,12 @@ public class FirstDownloadTest {
         assertNotNull(app.getSharedPreferences("MMIT_Android_Pref", 0).getString("access_token", null));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        // A later launch (the application's start again, its preferences kept) only renews the token.
+        String token = app.getSharedPreferences("MMIT_Android_Pref", 0).getString("access_token", null);
+        ((MMITApplication) app).onCreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        FirstDownload.waitFor(() -> !token.equals(app.getSharedPreferences("MMIT_Android_Pref", 0).getString("access_token", null)));
+        assertEquals(3, RealmUtils.getRealmObjects(Channel.class).size());
     }
 }
