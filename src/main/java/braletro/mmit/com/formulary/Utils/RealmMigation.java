@@ -96,8 +96,6 @@ public class RealmMigation implements RealmMigration {
             newVersioN++;
         }
 
-        // This block does not increment, so the version-7 block below runs only when oldVersion is
-        // exactly 7.
         if(newVersioN == 5) {
             if(schema.get("FormularyNotesPubliclyAvailable") == null) {
                 // REQUIRED makes these fields non-nullable.
@@ -108,9 +106,10 @@ public class RealmMigation implements RealmMigration {
                         .addField("QuantityLimit", boolean.class, FieldAttribute.REQUIRED)
                         .addField("OtherNotes", boolean.class, FieldAttribute.REQUIRED);
             }
+            newVersioN++;
         }
 
-        if(newVersioN == 7) {
+        if(newVersioN == 6) {
             // Adds the isFavourits field queried by RealmUtils.getRealmObjectsStatesFavs.
             schema.get("CBSA").addField("isFavourits", boolean.class);
             schema.get("State").addField("isFavourits", boolean.class);

@@ -112,7 +112,7 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
     private RealmChangeListener<RealmResults<Product>> mChangeListener = new RealmChangeListener<RealmResults<Product>>() {
         @Override
         public void onChange(RealmResults<Product> results) {
-            addRealmFavorites(results);
+            addRealmFavorites(mRealmFavorites);
 
             notifyDataSetChanged();
         }
