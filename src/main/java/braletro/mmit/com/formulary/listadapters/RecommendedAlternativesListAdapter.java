@@ -244,9 +244,8 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         for (ProductAlternative productAlternative : allAlternatives.get(key).getProducts())
                         {
                             Product pro = RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", productAlternative.getProductID()).findFirst();
-                            // The brand is lowercased before the substring test, while the
-                            // constraint is used as given.
-                            if (pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString()))
+                            // Brand and constraint are both lowercased before the substring test.
+                            if (pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString().toLowerCase()))
                             {
                                 // Keyed by brand, so alternatives sharing a brand keep only the
                                 // last one seen.

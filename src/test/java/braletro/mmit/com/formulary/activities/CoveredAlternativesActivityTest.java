@@ -1,0 +1,104 @@
+package braletro.mmit.com.formulary.activities;
+
+import static braletro.mmit.com.formulary.activities.MainScreen.row;
+import static braletro.mmit.com.formulary.activities.MainScreen.text;
+import static braletro.mmit.com.formulary.activities.MainScreen.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import braletro.mmit.com.formulary.FirstDownload;
+import braletro.mmit.com.formulary.R;
+import braletro.mmit.com.formulary.fragments.FormularyListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoveredAlternativesActivityTest {
+
+    /** Presses the plan's alternatives button and opens the screen it starts. */
+    private static CoveredAlternativesActivity openAlternatives(MainActivity main, ListView plans, Intent[] started) {
+        row(plans, 0).findViewById(R.id.button_alternatives).performClick();
+        started[0] = shadowOf(main).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(CoveredAlternativesActivity.class, MainScreen.parcelled(started[0])).setup().get();
+    }
+
+    /** The picked product comes back to the main screen, which shows it and its controllers. */
+    private static void handBack(MainActivity main, Intent started, CoveredAlternativesActivity alternatives, String brand) {
+        assertTrue(alternatives.isFinishing());
+        shadowOf(main).receiveResult(started, shadowOf(alternatives).getResultCode(), shadowOf(alternatives).getResultIntent());
+        assertEquals(brand, ((TextView) main.findViewById(R.id.product)).getText().toString());
+        FirstDownload.waitFor(() -> MainScreen.shown(main) instanceof FormularyListFragment);
+    }
+
+    @Test
+    public void aPlanWithRecommendedAlternativesListsThemAndThePickedOneBecomesTheProduct() {
+        MainActivity main = MainScreen.open(1001, "PA", 1);
+        ListView plans = MainScreen.openController(main, 1).getListView();   // Bluewater Employer PBM
+        FirstDownload.waitFor(() -> text(row(plans, 0), R.id.button_alternatives).equals("Plan Recommended Alternatives"));
+        Intent[] started = new Intent[1];
+        CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
+        assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
+        assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
+                ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
+
+        // The anchor's one group opens by itself once its alternatives are sorted.
+        ExpandableListView list = alternatives.findViewById(R.id.fragment_recommended_alternatives_list_fragment);
+        FirstDownload.waitFor(() -> list.getAdapter() != null && list.isGroupExpanded(0));
+        // The search matches the alternatives' brands whatever the case typed.
+        EditText search = alternatives.findViewById(R.id.search);
+        search.setText("zen");
+        FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        search.setText("Varo");
+        FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1 && list.isGroupExpanded(0));
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getCount());
+        View child = list.getChildAt(1);
+        assertEquals("varopaban", ((TextView) child.findViewById(R.id.item_name)).getText().toString());
+        list.performItemClick(child, 1, list.getItemIdAtPosition(1));
+
+        handBack(main, started[0], alternatives, "varopaban");
+    }
+
+    @Test
+    public void otherPlansListTheirCoveredAlternativesByBrandAndGenericWithSearch() {
+        MainActivity main = MainScreen.open(1001, "PA", 1);
+        ListView plans = MainScreen.openController(main, 0).getListView();   // Northstar Standard
+        Intent[] started = new Intent[1];
+        CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
+        assertEquals("Northstar Standard", ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
+
+        ListView list = alternatives.findViewById(android.R.id.list);
+        FirstDownload.waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)"), headingsAndNames(list));
+        row(list, 2).performClick();
+        assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)", "varopaban"), headingsAndNames(list));
+
+        ((EditText) alternatives.findViewById(R.id.search)).setText("VARO");
+        assertEquals(Arrays.asList("varopaban"), texts(list, R.id.item_name));
+        shadowOf(list).performItemClick(0);
+        handBack(main, started[0], alternatives, "varopaban");
+    }
+
+    private static java.util.List<String> headingsAndNames(ListView list) {
+        shadowOf(list).populateItems();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            out.add(text(v, v.findViewById(R.id.heading_text) != null ? R.id.heading_text : R.id.item_name));
+        }
+        return out;
+    }
+}

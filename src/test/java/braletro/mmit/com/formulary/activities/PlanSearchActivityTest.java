@@ -1,0 +1,117 @@
+package braletro.mmit.com.formulary.activities;
+
+import static braletro.mmit.com.formulary.activities.MainScreen.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import braletro.mmit.com.formulary.FirstDownload;
+import braletro.mmit.com.formulary.R;
+import braletro.mmit.com.formulary.Utils.RealmUtils;
+import braletro.mmit.com.formulary.fragments.SublistFragment;
+import braletro.mmit.com.formulary.model.PlanCoverage;
+import braletro.mmit.com.formulary.model.PlanFavorites;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanSearchActivityTest {
+
+    /** The plan search the menu item opens from the main screen. */
+    private static PlanSearchActivity openSearch(MainActivity main, Intent[] started) {
+        shadowOf(main).clickMenuItem(R.id.btn_plan_search);
+        started[0] = shadowOf(main).getNextStartedActivityForResult().intent;
+        PlanSearchActivity search = Robolectric.buildActivity(PlanSearchActivity.class, MainScreen.parcelled(started[0])).setup().get();
+        FirstDownload.waitFor(() -> list(search).getAdapter() != null);
+        return search;
+    }
+
+    private static ListView list(PlanSearchActivity search) {
+        return search.findViewById(android.R.id.list);
+    }
+
+    /** Every row's text: headings, plans and parents. */
+    private static List<String> rows(ListView list) {
+        shadowOf(list).populateItems();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            TextView t = v.findViewById(R.id.heading_text) != null ? v.findViewById(R.id.heading_text) : v.findViewById(R.id.plan_name);
+            out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    private static void type(PlanSearchActivity search, String term) {
+        ((EditText) search.findViewById(R.id.search)).setText(term);
+    }
+
+    /** Taps the row with the text and hands the result to the main screen; returns its plans. */
+    private static SublistFragment pick(MainActivity main, Intent started, PlanSearchActivity search, String name) {
+        ListView list = list(search);
+        shadowOf(list).performItemClick(rows(list).indexOf(name));
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        FirstDownload.waitFor(() -> MainScreen.shown(main) instanceof SublistFragment
+                && ((SublistFragment) MainScreen.shown(main)).getListAdapter() != null);
+        return (SublistFragment) MainScreen.shown(main);
+    }
+
+    @Test
+    public void theLocationsPlansAndParentsFilterStarAndThePickedPlanShowsOnTheMainScreen() {
+        MainActivity main = MainScreen.open(1001, "PA", 1);
+        Intent[] started = new Intent[1];
+        PlanSearchActivity search = openSearch(main, started);
+        assertEquals("PA", started[0].getStringExtra(PlanSearchActivity.EXTRA_STATE_ID));
+        assertEquals(Arrays.asList("Favorites", "Plans", "Bluewater Rx", "Bluewater Employer PBM", "Keystone Care Partners",
+                "Keystone Choice HMO", "Keystone Open PPO", "Northstar Health", "Northstar HMO Pennsylvania",
+                "Northstar PPO Mid-Atlantic"), rows(list(search)));
+
+        type(search, "open");
+        assertEquals(Arrays.asList("Keystone Open PPO"), rows(list(search)));
+        row(list(search), 0).findViewById(R.id.btn_star).performClick();
+        PlanFavorites favourite = RealmUtils.getRealmObjects(PlanFavorites.class).where().findFirst();
+        assertEquals(705, favourite.realmGet$PlanId());
+        assertEquals("PA", favourite.realmGet$StateId());
+        assertEquals("State", favourite.realmGet$LocationType());
+        type(search, "");
+        assertEquals(Arrays.asList("Favorites", "Keystone Open PPO", "Plans"), rows(list(search)).subList(0, 3));
+
+        SublistFragment plans = pick(main, started[0], search, "Keystone Open PPO");
+        assertEquals(502, plans.controllerId);
+        PlanCoverage selected = (PlanCoverage) plans.getListAdapter().getItem(plans.getListView().getSelectedItemPosition());
+        assertEquals(705, selected.PlanId);
+    }
+
+    @Test
+    public void searchMatchesPlanNamesAndParentNamesIgnoringCaseAndAPickedParentShowsItsPlans() {
+        MainActivity main = MainScreen.open(1001, "PA", 1);
+        Intent[] started = new Intent[1];
+        PlanSearchActivity search = openSearch(main, started);
+        type(search, "KEYSTONE");
+        assertEquals(Arrays.asList("Keystone Care Partners", "Keystone Choice HMO", "Keystone Open PPO"), rows(list(search)));
+        // Parents match on their full name, not the short name they sort by.
+        type(search, "rx");
+        assertEquals(Arrays.asList("Bluewater Rx"), rows(list(search)));
+        type(search, "zzz");
+        assertEquals(0, list(search).getAdapter().getCount());
+
+        type(search, "north");
+        SublistFragment plans = pick(main, started[0], search, "Northstar Health");
+        assertEquals(501, plans.controllerId);
+        assertEquals("Northstar Standard", MainScreen.text(row(plans.getListView(), 0), R.id.item_name));
+    }
+}
