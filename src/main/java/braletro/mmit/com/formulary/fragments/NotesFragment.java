@@ -107,6 +107,13 @@ public class NotesFragment extends Fragment{
         textView.setMovementMethod(new ScrollingMovementMethod());
 
         recyclerView = view.findViewById(R.id.recyclerView);
+        // The feedback request goes to the host through callback.
+        view.findViewById(R.id.btn_feedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.showFeedbackActivity();
+            }
+        });
         makeNotesRequest();
 
     }

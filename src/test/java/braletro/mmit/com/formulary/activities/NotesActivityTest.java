@@ -23,7 +23,6 @@ import java.util.List;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
-import braletro.mmit.com.formulary.fragments.NotesFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesActivityTest {
@@ -68,7 +67,7 @@ public class NotesActivityTest {
         NotesActivity notes = open(MainScreen.parcelled(started));
         assertEquals("Other\nCovered under the pharmacy benefit only.", notesText(notes));
 
-        ((NotesFragment) notes.getFragmentManager().findFragmentById(R.id.notesFrame)).callback.showFeedbackActivity();
+        notes.findViewById(R.id.btn_feedback).performClick();
         assertTrue(notes.isFinishing());
         shadowOf(main).receiveResult(started, shadowOf(notes).getResultCode(), shadowOf(notes).getResultIntent());
         assertEquals(FeedbackActivity.class.getName(),
