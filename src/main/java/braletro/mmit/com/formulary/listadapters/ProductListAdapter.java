@@ -112,7 +112,8 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
     private RealmChangeListener<RealmResults<Product>> mChangeListener = new RealmChangeListener<RealmResults<Product>>() {
         @Override
         public void onChange(RealmResults<Product> results) {
-            addRealmFavorites(results);
+            // Recents share this listener, so the favourites are always read from their own results.
+            addRealmFavorites(mRealmFavorites);
 
             notifyDataSetChanged();
         }
