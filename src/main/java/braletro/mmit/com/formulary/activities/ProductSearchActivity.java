@@ -65,6 +65,7 @@ public class ProductSearchActivity extends AppCompatActivity
     // The event is logged before finish. It carries the product id as text and the isHCP flag as
     // "true" or "false".
     handleFlurry(item);
+    RealmUtils.updateProductForRecent(true, item);
     Intent resultIntent = new Intent();
     resultIntent.putExtra(EXTRA_RESULT_ID, item.getProductId());
     setResult(RESULT_OK, resultIntent);
