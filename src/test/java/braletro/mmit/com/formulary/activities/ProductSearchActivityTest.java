@@ -1,0 +1,84 @@
+package braletro.mmit.com.formulary.activities;
+
+import static braletro.mmit.com.formulary.activities.MainActivityTest.list;
+import static braletro.mmit.com.formulary.activities.MainActivityTest.names;
+import static braletro.mmit.com.formulary.activities.MainActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import braletro.mmit.com.formulary.FirstDownload;
+import braletro.mmit.com.formulary.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductSearchActivityTest {
+
+    @Before
+    public void download() {
+        FirstDownload.run();
+    }
+
+    private ProductSearchActivity open(int prevProduct) {
+        Intent intent = new Intent().putExtra(ProductSearchActivity.EXTRA_PREV_PRODUCT, prevProduct);
+        return Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+    }
+
+    private static List<String> rows(Activity screen) {
+        ListView list = list(screen);
+        List<String> rows = names(list, R.id.item_name);
+        List<String> headings = names(list, R.id.heading_text);
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i) == null)
+                rows.set(i, "# " + headings.get(i));
+        return rows;
+    }
+
+    private static int pickResult(ProductSearchActivity screen, int position) {
+        shadowOf(list(screen)).performItemClick(position);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent().getIntExtra(ProductSearchActivity.EXTRA_RESULT_ID, -1);
+    }
+
+    @Test
+    public void searchAndStarPutsTheProductInFavourites() {
+        ProductSearchActivity screen = open(-1);
+        assertEquals(Arrays.asList("# Favorites", "# Recents"), rows(screen));
+
+        type(screen, "clo");
+        assertEquals(Arrays.asList("Clotavex"), rows(screen));
+        list(screen).getChildAt(0).findViewById(R.id.btn_star).performClick();
+        type(screen, "");
+
+        assertEquals(Arrays.asList("# Favorites", "Clotavex", "# Recents"), rows(screen));
+        assertEquals(1003, pickResult(screen, 1));
+    }
+
+    @Test
+    public void aPickedProductIsRecentAndReopensWithItsAlternatives() {
+        ProductSearchActivity screen = open(-1);
+        type(screen, "zen");
+        assertEquals(1001, pickResult(screen, 0));
+
+        ProductSearchActivity again = open(1001);
+        FirstDownload.waitFor(() -> rows(again).size() > 3);
+        assertEquals(Arrays.asList("# Favorites", "# Recents", "Zentaril", "# Zentaril Generic Alternatives", "varopaban",
+                "# Zentaril Brand Alternatives", "Clotavex"), rows(again));
+
+        again.findViewById(R.id.form_state).performClick();
+        FirstDownload.waitFor(() -> rows(again).contains("varopaban Oral Tablet"));
+        assertEquals(Arrays.asList("# Favorites", "# Recents", "Zentaril", "# Zentaril Generic Alternatives",
+                "varopaban Oral Tablet", "# Zentaril Brand Alternatives", "Clotavex Oral Capsule", "Zentaril Oral Tablet"), rows(again));
+    }
+}
