@@ -726,8 +726,9 @@ public class BackendServer {
     }
 
     /**
-     * For each plan of the controller in the channel and location: the products of the anchor's
-     * therapeutic class that the plan covers on a better-ranked tier than the anchor, best first.
+     * For each plan of the controller in the channel and location: the other drugs' products of the
+     * anchor's therapeutic class and drug type that the plan covers on a better-ranked tier than
+     * the anchor, best first.
      */
     private Reply recommended(int productId, int controllerId, Map<String, String> q) {
         JsonObject anchor = find("Products", "ProductId", productId);
@@ -743,7 +744,9 @@ public class BackendServer {
             for (JsonElement pe : arr("Products")) {
                 JsonObject p = pe.getAsJsonObject();
                 if (num(p, "ProductId") == productId || flag(p, "Obsolete")
-                        || num(p, "TherapeuticClassId") != num(anchor, "TherapeuticClassId")) continue;
+                        || num(p, "TherapeuticClassId") != num(anchor, "TherapeuticClassId")
+                        || num(p.getAsJsonObject("Drug"), "DrugTypeId") != num(anchor.getAsJsonObject("Drug"), "DrugTypeId")
+                        || text(p.getAsJsonObject("Drug"), "Brand").equals(text(anchor.getAsJsonObject("Drug"), "Brand"))) continue;
                 JsonObject c = coverageRow(num(p, "ProductId"), num(plan, "FormularyId"));
                 if (c != null && covered(num(c, "UnifiedTierId")) && tierRank(num(c, "UnifiedTierId")) < ownRank) {
                     better.add(new JsonObject[]{p, c});

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -48,28 +49,36 @@ public class CoveredAlternativesActivityTest {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         ListView plans = MainScreen.openController(main, 1).getListView();   // Bluewater Employer PBM
         FirstDownload.waitFor(() -> text(row(plans, 0), R.id.button_alternatives).equals("Plan Recommended Alternatives"));
+        // Each strength's alternatives arrive on their own; the button hands on those that have.
         Intent[] started = new Intent[1];
+        FirstDownload.waitFor(() -> {
+            row(plans, 0).findViewById(R.id.button_alternatives).performClick();
+            return ((Map<?, ?>) shadowOf(main).getNextStartedActivityForResult().intent
+                    .getSerializableExtra(CoveredAlternativesActivity.EXTRA_RECOMMENDED_PRODUCTS)).size() == 2;
+        });
         CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
         assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
         assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
                 ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
 
-        // The anchor's one group opens by itself once its alternatives are sorted.
+        // One group per strength of the brand, the smaller first, each headed by its description.
         ExpandableListView list = alternatives.findViewById(R.id.fragment_recommended_alternatives_list_fragment);
-        FirstDownload.waitFor(() -> list.getAdapter() != null && list.isGroupExpanded(0));
+        FirstDownload.waitFor(() -> list.getAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals(Arrays.asList("Zentaril 5 mg Oral Tablet", "Zentaril 10 mg Oral Tablet"),
+                MainScreen.texts(list, R.id.heading_text));
         // The search matches the alternatives' brands whatever the case typed.
         EditText search = alternatives.findViewById(R.id.search);
         search.setText("zen");
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
         search.setText("Varo");
-        FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1 && list.isGroupExpanded(0));
+        // While searching, the matching groups are open.
+        FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2 && list.isGroupExpanded(0));
         shadowOf(list).populateItems();
-        assertEquals(2, list.getCount());
         View child = list.getChildAt(1);
-        assertEquals("varopaban", ((TextView) child.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("varopaban 10 mg Oral Tablet", ((TextView) child.findViewById(R.id.item_name)).getText().toString());
         list.performItemClick(child, 1, list.getItemIdAtPosition(1));
 
-        handBack(main, started[0], alternatives, "varopaban");
+        handBack(main, started[0], alternatives, "varopaban 10 mg Oral Tablet");
     }
 
     @Test
