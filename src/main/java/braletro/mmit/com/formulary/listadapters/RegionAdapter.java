@@ -19,7 +19,7 @@ import braletro.mmit.com.formulary.fonts.OpenSans;
 import braletro.mmit.com.formulary.model.CBSA;
 
 /**
- * Flat list made of a "Favourite" header, the favourite regions, a "State" header, then all
+ * Flat list made of a "Favourite" header, the favourite regions, a "Region" header, then all
  * regions.
  */
 public class RegionAdapter extends BaseAdapter {
@@ -52,7 +52,7 @@ public class RegionAdapter extends BaseAdapter {
         else {
             position = position - mFavorites.size();
             if (position == 0)
-                return new Header("State");
+                return new Header("Region");
             else
                 position = position - 1;
             if (position < allStates.size())

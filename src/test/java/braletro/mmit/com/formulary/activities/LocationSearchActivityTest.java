@@ -45,7 +45,7 @@ public class LocationSearchActivityTest {
         assertEquals(Arrays.asList("# Favourite", "Ohio", "# State", "New Jersey", "Ohio", "Pennsylvania"), rows(screen));
 
         screen.findViewById(R.id.radio_region).performClick();
-        assertEquals(Arrays.asList("# Favourite", "# State", "Cedar Plains, OH", "Harbor Falls, PA",
+        assertEquals(Arrays.asList("# Favourite", "# Region", "Cedar Plains, OH", "Harbor Falls, PA",
                 "Millbrook-Eastport, NJ", "Riverton-Lakeside, PA"), rows(screen));
 
         // Regions by short name, then states by name.
@@ -53,7 +53,7 @@ public class LocationSearchActivityTest {
         assertEquals(Arrays.asList("Cedar Plains", "Riverton", "Pennsylvania", "New Jersey"), rows(screen));
         star(screen, 1);
         type(screen, "");
-        assertEquals(Arrays.asList("# Favourite", "Riverton-Lakeside, PA", "# State", "Cedar Plains, OH",
+        assertEquals(Arrays.asList("# Favourite", "Riverton-Lakeside, PA", "# Region", "Cedar Plains, OH",
                 "Harbor Falls, PA", "Millbrook-Eastport, NJ", "Riverton-Lakeside, PA"), rows(screen));
 
         shadowOf(list(screen)).performItemClick(1);
