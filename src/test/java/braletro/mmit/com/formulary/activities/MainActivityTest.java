@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,8 +42,12 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        FirstDownload.run();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The screen waits for the first download's broadcast.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.download_progress).getVisibility());
+        FirstDownload.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.download_progress).getVisibility());
     }
 
     /** Taps a view of the main screen and opens the screen it started, as the system would. */
