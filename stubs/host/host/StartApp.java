@@ -7,9 +7,6 @@
  */
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,6 +30,7 @@ import braletro.mmit.com.formulary.Utils.RealmUtils;
 import braletro.mmit.com.formulary.activities.ChannelActivity;
 import braletro.mmit.com.formulary.activities.LocationSearchActivity;
 import braletro.mmit.com.formulary.activities.MainActivity;
+import braletro.mmit.com.formulary.activities.MainScreen;
 import braletro.mmit.com.formulary.activities.ProductSearchActivity;
 import braletro.mmit.com.formulary.model.CBSA;
 import braletro.mmit.com.formulary.model.Channel;
@@ -52,20 +50,20 @@ public class StartApp {
         String product = System.getProperty("product");
         if (product != null) {
             Product p = RealmUtils.getRealmObjects(Product.class).where().equalTo("Drug.Brand", product).findFirst();
-            pick(main, R.id.product, new Intent().putExtra(ProductSearchActivity.EXTRA_RESULT_ID, p.realmGet$ProductId()));
+            MainScreen.pick(main, R.id.product, new Intent().putExtra(ProductSearchActivity.EXTRA_RESULT_ID, p.realmGet$ProductId()));
         }
         String location = System.getProperty("location");
         if (location != null) {
             State state = RealmUtils.getRealmObjects(State.class).where().equalTo("Name", location).findFirst();
             CBSA cbsa = RealmUtils.getRealmObjects(CBSA.class).where().equalTo("Name", location).findFirst();
-            pick(main, R.id.location, new Intent()
+            MainScreen.pick(main, R.id.location, new Intent()
                     .putExtra(LocationSearchActivity.RESULT_CLASSTYPE, state != null ? "State" : "CBSA")
                     .putExtra(LocationSearchActivity.RESULT_EXTRA, state != null ? state.realmGet$StateId() : cbsa.realmGet$Name()));
         }
         String channel = System.getProperty("channel");
         if (channel != null) {
             Channel c = RealmUtils.getRealmObjects(Channel.class).where().equalTo("Name", channel).findFirst();
-            pick(main, R.id.channel, new Intent().putExtra(ChannelActivity.RESULT_EXTRA, c.realmGet$ChannelId()));
+            MainScreen.pick(main, R.id.channel, new Intent().putExtra(ChannelActivity.RESULT_EXTRA, c.realmGet$ChannelId()));
         }
         // Lets the coverage requests come back.
         long until = System.currentTimeMillis() + 3000;
@@ -89,13 +87,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** Taps a grey box entry and hands back the sub-screen's result, as the user's pick. */
-    private static void pick(Activity main, int view, Intent result) {
-        main.findViewById(view).performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     private static String texts(View view) {

@@ -38,7 +38,7 @@ public final class MainScreen {
     }
 
     /** Presses a grey-box button and hands the screen it started the result given. */
-    static void pick(MainActivity main, int button, Intent result) {
+    public static void pick(MainActivity main, int button, Intent result) {
         main.findViewById(button).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, result);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,10 +54,6 @@ public class PlanSearchActivityTest {
         return out;
     }
 
-    private static void type(PlanSearchActivity search, String term) {
-        ((EditText) search.findViewById(R.id.search)).setText(term);
-    }
-
     /** Taps the row with the text and hands the result to the main screen; returns its plans. */
     private static SublistFragment pick(MainActivity main, Intent started, PlanSearchActivity search, String name) {
         ListView list = list(search);
@@ -80,14 +75,14 @@ public class PlanSearchActivityTest {
                 "Keystone Choice HMO", "Keystone Open PPO", "Northstar Health", "Northstar HMO Pennsylvania",
                 "Northstar PPO Mid-Atlantic"), rows(list(search)));
 
-        type(search, "open");
+        MainActivityTest.type(search, "open");
         assertEquals(Arrays.asList("Keystone Open PPO"), rows(list(search)));
         row(list(search), 0).findViewById(R.id.btn_star).performClick();
         PlanFavorites favourite = RealmUtils.getRealmObjects(PlanFavorites.class).where().findFirst();
         assertEquals(705, favourite.realmGet$PlanId());
         assertEquals("PA", favourite.realmGet$StateId());
         assertEquals("State", favourite.realmGet$LocationType());
-        type(search, "");
+        MainActivityTest.type(search, "");
         assertEquals(Arrays.asList("Favorites", "Keystone Open PPO", "Plans"), rows(list(search)).subList(0, 3));
 
         SublistFragment plans = pick(main, started[0], search, "Keystone Open PPO");
@@ -101,15 +96,15 @@ public class PlanSearchActivityTest {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         Intent[] started = new Intent[1];
         PlanSearchActivity search = openSearch(main, started);
-        type(search, "KEYSTONE");
+        MainActivityTest.type(search, "KEYSTONE");
         assertEquals(Arrays.asList("Keystone Care Partners", "Keystone Choice HMO", "Keystone Open PPO"), rows(list(search)));
         // Parents match on their full name, not the short name they sort by.
-        type(search, "rx");
+        MainActivityTest.type(search, "rx");
         assertEquals(Arrays.asList("Bluewater Rx"), rows(list(search)));
-        type(search, "zzz");
+        MainActivityTest.type(search, "zzz");
         assertEquals(0, list(search).getAdapter().getCount());
 
-        type(search, "north");
+        MainActivityTest.type(search, "north");
         SublistFragment plans = pick(main, started[0], search, "Northstar Health");
         assertEquals(501, plans.controllerId);
         assertEquals("Northstar Standard", MainScreen.text(row(plans.getListView(), 0), R.id.item_name));
