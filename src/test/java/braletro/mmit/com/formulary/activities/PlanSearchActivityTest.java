@@ -2,11 +2,13 @@ package braletro.mmit.com.formulary.activities;
 
 import static braletro.mmit.com.formulary.activities.MainScreen.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import java.util.List;
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
 import braletro.mmit.com.formulary.Utils.RealmUtils;
+import braletro.mmit.com.formulary.fragments.FormularyListFragment;
 import braletro.mmit.com.formulary.fragments.SublistFragment;
+import braletro.mmit.com.formulary.model.FormularySearchData;
 import braletro.mmit.com.formulary.model.PlanCoverage;
 import braletro.mmit.com.formulary.model.PlanFavorites;
 
@@ -89,6 +93,28 @@ public class PlanSearchActivityTest {
         assertEquals(502, plans.controllerId);
         PlanCoverage selected = (PlanCoverage) plans.getListAdapter().getItem(plans.getListView().getSelectedItemPosition());
         assertEquals(705, selected.PlanId);
+
+        // In a region, a plan starred in a controller's plans is starred in that region's plan search, and in no other.
+        String[] regions = {"Harbor Falls, PA", "Riverton-Lakeside, PA"};
+        for (int i = 0; i < regions.length; i++) {
+            MainScreen.pick(main, R.id.location, new Intent().putExtra(LocationSearchActivity.RESULT_CLASSTYPE, "CBSA")
+                    .putExtra(LocationSearchActivity.RESULT_EXTRA, regions[i]));
+            FormularyListFragment controllers = (FormularyListFragment) MainScreen.shown(main);
+            List<FormularySearchData> before = controllers.plans;
+            FirstDownload.waitFor(() -> controllers.plans != before);
+            ListView bluewater = MainScreen.openController(main, MainScreen.texts(controllers.getListView(), R.id.item_name)
+                    .indexOf("Bluewater Rx")).getListView();
+            assertEquals("Bluewater Employer PBM", MainScreen.text(row(bluewater, 0), R.id.item_name));
+            assertFalse(((Checkable) row(bluewater, 0).findViewById(R.id.btn_star)).isChecked());
+            if (i == 0) {
+                row(bluewater, 0).findViewById(R.id.btn_star).performClick();
+                search = openSearch(main, started);
+                assertEquals(1002, started[0].getIntExtra(PlanSearchActivity.EXTRA_CBSA_ID, 0));
+                MainActivityTest.type(search, "employer");
+                assertEquals(Arrays.asList("Bluewater Employer PBM"), rows(list(search)));
+                assertTrue(((Checkable) row(list(search), 0).findViewById(R.id.btn_star)).isChecked());
+            }
+        }
     }
 
     @Test
