@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -37,12 +39,14 @@ import braletro.mmit.com.formulary.model.SortType;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private IntentForResult request;
 
     @Before
     public void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         // The screen waits for the first download's broadcast.
         assertEquals(View.VISIBLE, main.findViewById(R.id.download_progress).getVisibility());
         FirstDownload.run();
@@ -182,5 +186,21 @@ public class MainActivityTest {
 
         Product product = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", 1001).findFirst();
         assertTrue(product.realmGet$isFavorite());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheGreyBoxAndTheControllers() {
+        pickAll("zen");
+        List<String> shown = controllers();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Zentaril", ((TextView) main.findViewById(R.id.product)).getText().toString());
+        assertEquals("Pennsylvania", ((TextView) main.findViewById(R.id.location)).getText().toString());
+        assertEquals("Commercial", ((TextView) main.findViewById(R.id.channel)).getText().toString());
+        assertEquals(shown, controllers());
     }
 }
