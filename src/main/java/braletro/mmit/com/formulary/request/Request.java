@@ -9,10 +9,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SuccessCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.future.ResponseFuture;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -99,22 +99,26 @@ public class Request {
     }
 
     /**
-     * With null credentials this falls back to the built-in account, which is how every 401
-     * handler here obtains a new token.
+     * With null credentials this falls back to the service account of the settings, which is how
+     * every 401 handler here obtains a new token. The listener gets the token, or null when none
+     * came or four refreshes in a row had no authorized answer between them.
      */
     public void token(String username, String password, final ResponseInterface responseInterface) {
         if (mContext == null) {
             Log.e("Invalid Context", "Please provide a valid context in the constructor");
         } else if (numRequests == 4) {
             Toast.makeText(mContext, "Connection has been lost please try again.", Toast.LENGTH_SHORT).show();
+            if (responseInterface != null) {
+                responseInterface.successResponse(null);
+            }
 
         } else {
             numRequests++;
             if (username != null && password != null) {
                 tokenRequestHandler(username, password, responseInterface);
             } else {
-                // Fall back to the app's built-in service account
-                tokenRequestHandler("YOUR_SERVICE_USERNAME", "YOUR_SERVICE_PASSWORD", responseInterface);
+                // Fall back to the service account of the settings
+                tokenRequestHandler(serviceUsername, servicePassword, responseInterface);
             }
 
         }
@@ -140,10 +144,9 @@ public class Request {
                 .as(Token.class).setCallback(new FutureCallback<Token>() {
             @Override
             public void onCompleted(Exception e, Token result) {
-                // Callbacks fire only when a token arrives. A failure with an exception shows a
-                // toast. A null result without an exception reports nothing, so callers waiting on
-                // a retry get no call.
-                if (result != null) {
+                // A reply without an access token (a refused grant) is a failure too. A failure
+                // with an exception shows a toast; every failure reaches the listener as null.
+                if (result != null && result.access_token != null) {
                     AlarmHandler.setupServiceAlarm(mContext, result);
                     SharedPreferences preferences = mContext.getSharedPreferences("MMIT_Android_Pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
@@ -159,12 +162,14 @@ public class Request {
                         refreshCacheService.successResponse(result);
                     }
 
-                }
-                if (result == null) {
+                } else {
                     if (e != null) {
                         if (mContext != null) {
                             Toast.makeText(mContext, "Exception Caught: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
+                    }
+                    if (responseInterface != null) {
+                        responseInterface.successResponse(null);
                     }
                 }
 
@@ -179,7 +184,7 @@ public class Request {
      * holds the bare access token with no scheme prefix. When no token was loaded, the header is
      * an empty string.
      */
-    private <T> ResponseFuture<T> prep(String url, Class<T> resource) {
+    private <T> Future<T> prep(String url, Class<T> resource) {
         String accessToken;
         Ion.getDefault(mContext).getCookieMiddleware().clear();
         if (token == null) {
@@ -188,18 +193,25 @@ public class Request {
         } else {
             accessToken = token.getAccess_token();
         }
-        // The 10000 ms timeout means 10 seconds per request.
+        // The 10000 ms timeout means 10 seconds per request. A parsed answer renews the token
+        // refresh budget.
         return Ion.with(mContext)
                 .load(url)
                 .setTimeout(10000)
                 .setHeader("Authorization", accessToken)
-                .as(resource);
+                .as(resource)
+                .success(new SuccessCallback<T>() {
+                    @Override
+                    public void success(T result) {
+                        numRequests = 0;
+                    }
+                });
     }
 
 
     /**
      * Returns the full response so callers can branch on the HTTP status code instead of only on a
-     * parsed body.
+     * parsed body. Any answer but 401 renews the token refresh budget.
      */
     private Future<Response<String>> prepAsString(String url) {
         String accessToken;
@@ -215,7 +227,15 @@ public class Request {
                 .setTimeout(10000)
                 .setHeader("Authorization", accessToken)
                 .asString()
-                .withResponse();
+                .withResponse()
+                .success(new SuccessCallback<Response<String>>() {
+                    @Override
+                    public void success(Response<String> result) {
+                        if (result.getHeaders().code() != NetworkStatusCodes.UnAuthorized.value) {
+                            numRequests = 0;
+                        }
+                    }
+                });
 
     }
 
@@ -234,18 +254,21 @@ public class Request {
         prep(formedURL, tClass).setCallback(new FutureCallback<A>() {
             @Override
             public void onCompleted(Exception e, A result) {
+                // Without a result a token is fetched and the call repeated; the listener gets the
+                // repeated call's result, or null when no token came.
                 if (result == null) {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            requestData(tClass, drugTypeID);
+                            if (object == null)
+                                responseInterface.successResponse(null);
+                            else
+                                requestData(tClass, drugTypeID);
                         }
                     });
+                } else {
+                    responseInterface.successResponse(result);
                 }
-                // This runs even when the result is null, so the listener first receives null. If
-                // the token call succeeds, requestData runs again and the listener receives the
-                // retried result too.
-                responseInterface.successResponse(result);
             }
         });
 
@@ -287,7 +310,10 @@ public class Request {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            controllerCoverage(productId, channelId, stateId,cbsaId);
+                            if (object == null)
+                                controllerCoverageResponseInterface.controllerCoverageResponse(null);
+                            else
+                                controllerCoverage(productId, channelId, stateId,cbsaId);
                         }
                     });
                 } else {
@@ -322,7 +348,10 @@ public class Request {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            planCoverage(productId, controllerId, channelId, stateId, cbsaId);
+                            if (object == null)
+                                controllerCoverageResponseInterface.planCoverageResponse(null);
+                            else
+                                planCoverage(productId, controllerId, channelId, stateId, cbsaId);
                         }
                     });
                 } else {
@@ -347,9 +376,10 @@ public class Request {
         prepAsString(url).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
-                // Without a result, the listener is never called. Only 204 and 200 reach it, so a
-                // 401 or other status leaves the caller waiting.
+                // 401 fetches a token and repeats this call. A missing result or any other status
+                // gives null.
                 if (result == null) {
+                    planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(null);
                     return;
                 }
                 if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
@@ -357,6 +387,18 @@ public class Request {
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
                     RecommendedAlternative[] result2 = new Gson().fromJson(result.getResult(), RecommendedAlternative[].class);
                     planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(result2);
+                } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
+                    token(null, null, new ResponseInterface() {
+                        @Override
+                        public void successResponse(Object object) {
+                            if (object == null)
+                                planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(null);
+                            else
+                                getRecommendedAlternatives(planId, productId, channelId, stateId, cbsaId);
+                        }
+                    });
+                } else {
+                    planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(null);
                 }
             }
         });
@@ -382,7 +424,10 @@ public class Request {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            planAlternatives(productId, planId, drugTypeId);
+                            if (object == null)
+                                planAlternativesInterface.onSuccess(null);
+                            else
+                                planAlternatives(productId, planId, drugTypeId);
                         }
                     });
                 } else {
@@ -418,7 +463,10 @@ public class Request {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            productAlternatives(productId, isForm);
+                            if (object == null)
+                                productAlternativesInterface.productAlternativesResponse(null);
+                            else
+                                productAlternatives(productId, isForm);
 
 
                         }
@@ -444,10 +492,12 @@ public class Request {
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
-                // A null result is reported only to the field listener. Every other outcome goes
-                // to the passed listener when it is non-null and always to the field listener, so
-                // the field must be set before calling.
+                // Every outcome goes to the passed listener when it is non-null and always to the
+                // field listener, so the field must be set before calling.
                 if (result == null) {
+                    if (plansResponseInterface != null) {
+                        plansResponseInterface.plansResponse(null);
+                    }
                     Request.this.plansResponseInterface.plansResponse(null);
                     return;
                 } else if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
@@ -471,8 +521,15 @@ public class Request {
                         public void successResponse(Object object) {
                             // channelId, stateID and cbsaID are captured by this anonymous class,
                             // so they must stay effectively final. The retry passes the same
-                            // listener again.
-                            filteredPlans(channelId, stateID, cbsaID, plansResponseInterface);
+                            // listener again; without a token both listeners get null.
+                            if (object != null) {
+                                filteredPlans(channelId, stateID, cbsaID, plansResponseInterface);
+                            } else {
+                                if (plansResponseInterface != null) {
+                                    plansResponseInterface.plansResponse(null);
+                                }
+                                Request.this.plansResponseInterface.plansResponse(null);
+                            }
 
 
                         }
@@ -490,7 +547,7 @@ public class Request {
     public void mailGunPost(String message, String subject, final MailGunResponseListener
             mailGunResponseListener) {
         final String domain = "formulary.example";
-        String key = "YOUR_MAILGUN_API_KEY";
+        String key = mailgunKey;
         Ion.with(mContext)
                 .load(mailgunURL + "/v3/" + domain + "/messages")
                 .setTimeout(10000)
@@ -502,9 +559,9 @@ public class Request {
                 .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
-                // On success the listener receives the "message" field of the JSON reply. On any
-                // failure it receives null.
-                if (result == null)
+                // On success (a reply with the queued message's id) the listener receives the
+                // "message" field of the JSON reply. On any failure it receives null.
+                if (result == null || !result.has("id"))
                     mailGunResponseListener.mailGunResponse(null);
                 else
                     mailGunResponseListener.mailGunResponse(result.get("message").getAsString());
@@ -547,7 +604,10 @@ public class Request {
                                 // The retry repeats the call with the same filters and listener.
                                 // The parameters are captured here, so they must stay effectively
                                 // final.
-                                summeryCoverage(productId, channelId, stateId, cbsaId, responseInterface);
+                                if (object == null)
+                                    responseInterface.successResponse(null);
+                                else
+                                    summeryCoverage(productId, channelId, stateId, cbsaId, responseInterface);
                             }
 
                         }
@@ -609,7 +669,10 @@ public class Request {
                         @Override
                         public void successResponse(Object object) {
                             {
-                                getPayerApprovedFormularies(responseInterface);
+                                if (object == null)
+                                    responseInterface.successResponse(null);
+                                else
+                                    getPayerApprovedFormularies(responseInterface);
                             }
 
                         }
@@ -643,7 +706,10 @@ public class Request {
                         @Override
                         public void successResponse(Object object) {
                             {
-                                coveragePlan(productId, planId);
+                                if (object == null)
+                                    coveragePlanResponse.coveragePlanResponse(null);
+                                else
+                                    coveragePlan(productId, planId);
                             }
 
                         }
@@ -660,9 +726,11 @@ public class Request {
         prepAsString(baseURL).setCallback(new FutureCallback<Response<String>>() {
             @Override
             public void onCompleted(Exception e, Response<String> result) {
-                // A missing result returns without calling the listener. Otherwise the listener is
-                // called only when non-null.
+                // The listener is called only when non-null.
                 if (result == null) {
+                    if (plansResponseInterface != null) {
+                        plansResponseInterface.plansResponse(null);
+                    }
                     return;
                 } else if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
                     if (plansResponseInterface != null) {
@@ -679,7 +747,10 @@ public class Request {
                     token(null, null, new ResponseInterface() {
                         @Override
                         public void successResponse(Object object) {
-                            getPlanIsExists(planId, plansResponseInterface);
+                            if (object != null)
+                                getPlanIsExists(planId, plansResponseInterface);
+                            else if (plansResponseInterface != null)
+                                plansResponseInterface.plansResponse(null);
                         }
                     });
                 } else {
@@ -767,10 +838,14 @@ public class Request {
     /**
      * The three hosts are read once from the system properties formulary.api, formulary.mailgun
      * and formulary.news, e.g. -Dformulary.api=http://127.0.0.1:8089; unset, they stay the hosts
-     * named here.
+     * named here. So are the service account (formulary.username, formulary.password) and the
+     * Mailgun key (formulary.mailgunKey).
      */
     public static final String baseURL = System.getProperty("formulary.api", "https://api.formulary.example");
     static final String mailgunURL = System.getProperty("formulary.mailgun", "https://api.mailgun.net");
     static final String newsURL = System.getProperty("formulary.news", "https://ajax.googleapis.com");
+    static final String serviceUsername = System.getProperty("formulary.username", "YOUR_SERVICE_USERNAME");
+    static final String servicePassword = System.getProperty("formulary.password", "YOUR_SERVICE_PASSWORD");
+    static final String mailgunKey = System.getProperty("formulary.mailgunKey", "YOUR_MAILGUN_API_KEY");
 
 }

@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.Interfaces.ControllerCoverageResponseInterface;
 import braletro.mmit.com.formulary.model.ControllerCoverages;
+import braletro.mmit.com.formulary.model.RecommendedAlternative;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
@@ -68,5 +71,53 @@ public class RequestTest {
 
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void everyAuthorizedAnswerRenewsTheRefreshBudget() {
+        FirstDownload.server();
+        Request request = new Request(app);
+        for (int i = 0; i < 5; i++) {
+            List<Object> tokens = new ArrayList<>();
+            request.token(null, null, tokens::add);
+            FirstDownload.waitFor(() -> !tokens.isEmpty());
+            assertNotNull(tokens.get(0));
+            answers.clear();
+            coverage(request, 1001);
+            assertNotNull(answers.get(0));
+        }
+    }
+
+    @Test
+    public void aRefusedTokenAndASpentRefreshBudgetReachTheListenersAsNull() {
+        FirstDownload.server();
+        prefs.edit().putString("access_token", "expired").commit();
+        Request request = new Request(app);
+        List<Object> tokens = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            int asked = i;
+            request.token("Field Service", "wrong", tokens::add);
+            FirstDownload.waitFor(() -> tokens.size() == asked);
+        }
+        assertEquals(Arrays.asList(null, null, null, null), tokens);
+        assertEquals("expired", prefs.getString("access_token", null));
+
+        coverage(request, 1001);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void recommendedAlternativesRenewAnExpiredToken() {
+        FirstDownload.server();
+        prefs.edit().putString("access_token", "expired").commit();
+        Request request = new Request(app);
+        List<RecommendedAlternative[]> recommended = new ArrayList<>();
+        request.planRecommenededAlternativesInterface = recommended::add;
+
+        // Bluewater Rx's plans for Zentaril 5 mg in Pennsylvania, Commercial.
+        request.getRecommendedAlternatives(503, 1201, 1, "PA", null);
+        FirstDownload.waitFor(() -> !recommended.isEmpty());
+        assertTrue(recommended.get(0).length > 0);
     }
 }
