@@ -149,6 +149,7 @@ public class LocationHandler implements GoogleApiClient.ConnectionCallbacks, Goo
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         Log.i(LOG_TAG, "Connected to Play Services");
+        mConnectionUnavailable = false;
         // Updates are requested before queued actions run, both here and on a permission grant.
         attemptRequestUpdates();
         attemptRunPendingActions();
@@ -174,8 +175,7 @@ public class LocationHandler implements GoogleApiClient.ConnectionCallbacks, Goo
         while (mPendingActions.size() > 0) {
             mPendingActions.poll().error(Error.ERROR_CONNECTION_FAILED);
         }
-        // Nothing shown resets this flag, so from here on every doActionWhenPossible call fails at
-        // once.
+        // Until a later connection succeeds, every doActionWhenPossible call fails at once.
         mConnectionUnavailable = true;
     }
 
@@ -277,7 +277,8 @@ public class LocationHandler implements GoogleApiClient.ConnectionCallbacks, Goo
      * @param canPopupMessage Whether this can display the popup asking for permission
      */
     public void doActionWhenPossible(LocationAction action, boolean canPopupMessage) {
-        // After a connection failure, new actions fail immediately instead of queueing.
+        // After a connection failure, new actions fail immediately instead of queueing, until
+        // the next successful connection.
         if (mConnectionUnavailable) {
             action.error(Error.ERROR_CONNECTION_FAILED);
             return;

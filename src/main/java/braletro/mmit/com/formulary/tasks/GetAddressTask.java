@@ -99,6 +99,9 @@ public class GetAddressTask extends AsyncTask<Location, String, Address> {
                 case RESULT_INVALID_PARAMS:
                     Toast.makeText(mContext, R.string.location_error, Toast.LENGTH_SHORT).show();;
                     break;
+                case RESULT_IO_EXCEPTION:
+                    Toast.makeText(mContext, R.string.location_lookup_error, Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     Log.wtf(LOG_TAG, "Unrecognized error condition in GetAddressTask");
                     break;
@@ -115,11 +118,12 @@ public class GetAddressTask extends AsyncTask<Location, String, Address> {
                     try {
                         // Keeps only the first five characters, so ZIP+4 "12345-6789" becomes
                         // 12345, and "02134" parses to 2134 because ZipCode is matched as an int.
-                        // Shorter or non-numeric codes throw and end here without calling onError.
+                        // Shorter or non-numeric codes throw and end here with onError.
                         zipCode = Integer.parseInt(address.getPostalCode().substring(0, 5));
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(mContext, R.string.location_lookup_error, Toast.LENGTH_SHORT).show();
+                        mListener.onError();
                         return;
                     }
 
@@ -138,8 +142,9 @@ public class GetAddressTask extends AsyncTask<Location, String, Address> {
                     // User could not be found by zipcode, so just use state
                     String region = address.getAdminArea();
                     // Admin area is upper-cased to match the STATE_MAP keys; with no mapping, the
-                    // raw area name is matched against State names ignoring case.
-                    String stateName = Constants.STATE_MAP.get(region.toUpperCase());
+                    // raw area name is matched against State names ignoring case. An address
+                    // without an admin area matches no state.
+                    String stateName = region == null ? null : Constants.STATE_MAP.get(region.toUpperCase());
                     State s;
                     if (stateName != null) {
                         s = RealmUtils.getRealmObjects(State.class).where().equalTo("Name", stateName, Case.INSENSITIVE).findFirst();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,6 +14,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +27,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import braletro.mmit.com.formulary.FirstDownload;
+import braletro.mmit.com.formulary.Interfaces.LocationAction;
 import braletro.mmit.com.formulary.R;
+import braletro.mmit.com.formulary.Utils.LocationHandler;
 
 /** Job 7: the grey box's navigation button selects the current location's CBSA, else its state. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +119,38 @@ public class MainActivityLocationTest {
         FirstDownload.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.location_lookup_error), ShadowToast.getTextOfLatestToast());
         assertEquals("Location", location(activity));
+
+        // An address without an admin area matches no state either.
+        FixedGeocoder.addresses.get(0).setAdminArea(null);
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_navigation).performClick();
+        FirstDownload.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.location_lookup_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("Location", location(activity));
+    }
+
+    @Test
+    public void aConnectionThatFailedOnceServesActionsAgainOnceItConnects() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationHandler handler = new LocationHandler(Robolectric.buildActivity(Activity.class).setup().get());
+        handler.onCreate();
+        // Play services fails once (it needs an update), then connects when the screen resumes.
+        handler.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, "update required"));
+        handler.onResume();
+        ShadowLooper.idleMainLooper(); // the posted onConnected
+        List<String> outcomes = new ArrayList<>();
+        handler.doActionWhenPossible(new LocationAction() {
+            @Override
+            public void run(LocationHandler locationHandler) {
+                outcomes.add("run");
+            }
+
+            @Override
+            public void error(LocationHandler.Error error) {
+                outcomes.add(error.getMessage());
+            }
+        }, false);
+        assertEquals(Collections.singletonList("run"), outcomes);
     }
 
     @Test
