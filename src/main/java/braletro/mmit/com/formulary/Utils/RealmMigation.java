@@ -93,7 +93,8 @@ public class RealmMigation implements RealmMigration {
                        .addField("Name", String.class);
             }
 
-            newVersioN++;
+            // The block serves both versions 3 and 4, so it leads on to version 5 from either.
+            newVersioN = 5;
         }
 
         if(newVersioN == 5) {

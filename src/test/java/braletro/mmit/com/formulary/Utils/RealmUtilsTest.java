@@ -145,11 +145,12 @@ public class RealmUtilsTest {
     }
 
     @Test
-    public void aStoreOfSchemaVersion5IsMigratedWhenTheAppStarts() {
+    public void aStoreOfSchemaVersion3IsMigratedWhenTheAppStarts() {
         // The store an older version of the app left: its State and CBSA have no isFavourits.
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(4).build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(2).build());
         Realm.getDefaultInstance();
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(5).migration((realm, from, to) -> {
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(3).migration((realm, from, to) -> {
+            realm.getSchema().create("Plan").addField("PlanId", int.class, FieldAttribute.PRIMARY_KEY);
             realm.getSchema().create("State").addField("StateId", String.class, FieldAttribute.PRIMARY_KEY)
                     .addField("Name", String.class).addField("Population", int.class);
             realm.getSchema().create("CBSA").addField("CBSAId", int.class, FieldAttribute.PRIMARY_KEY)
@@ -161,7 +162,7 @@ public class RealmUtilsTest {
         ((MMITApplication) app).onCreate();
 
         RealmSchema schema = Realm.getDefaultInstance().getSchema();
-        assertTrue(schema.get("FormularyNotesPubliclyAvailable") != null);
+        assertTrue(schema.get("PlanFavorites") != null && schema.get("FormularyNotesPubliclyAvailable") != null);
         assertTrue(schema.get("State").hasField("isFavourits") && schema.get("CBSA").hasField("isFavourits"));
         assertEquals(0, RealmUtils.getRealmObjectsStatesFavs(State.class).size());
     }
