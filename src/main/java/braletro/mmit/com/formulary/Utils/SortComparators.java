@@ -80,8 +80,8 @@ public class SortComparators {
     };
 
     /**
-     * Sorts by drug description, ignoring case. When the first product's description is empty,
-     * both products are compared by drug name instead.
+     * Sorts by drug description, ignoring case. A product whose description is empty is placed by
+     * its drug name instead.
      */
     public static Comparator<ProductAlternative> sortProductAlternatives = new Comparator<ProductAlternative>() {
         @Override
@@ -93,14 +93,14 @@ public class SortComparators {
                     .equalTo("ProductId", productAlternative2.getProductID()).findFirst();
 
 
+            String productAltRhsName = product2.realmGet$Drug().realmGet$Description().isEmpty()
+                    ? product2.realmGet$Drug().realmGet$Name() : product2.realmGet$Drug().realmGet$Description();
             if (product1.realmGet$Drug().realmGet$Description().isEmpty()) {
                 String productAltLhsName = product1.realmGet$Drug().realmGet$Name();
-                String productAltRhsName = product2.realmGet$Drug().realmGet$Name();
 
                 return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
             } else {
                 String productAltLhsName = product1.realmGet$Drug().realmGet$Description();
-                String productAltRhsName = product2.realmGet$Drug().realmGet$Description();
 
                 return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
             }
@@ -129,12 +129,16 @@ public class SortComparators {
                 return rhsProduct.realmGet$Drug().realmGet$DoseForm().compareTo(lhsProduct.realmGet$Drug().realmGet$DoseForm());
             } else if (!rhsProduct.realmGet$Drug().realmGet$Strength().equals(lhsProduct.realmGet$Drug().realmGet$Strength())) {
 
-                // Strength is reduced to digits and dots before parsing, so "10 mg" becomes 10.0
-                // and "2.5mg" becomes 2.5. The smaller strength sorts first.
-                if (Float.parseFloat(rhsProduct.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", "")) > Float.parseFloat(lhsProduct.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""))) {
+                // Strength is read as its first number, so "10 mg" becomes 10.0 and "2.5mg" becomes
+                // 2.5. The smaller strength sorts first; equal numbers fall back to the description.
+                float rhsStrength = Product.strengthValue(rhsProduct.realmGet$Drug().realmGet$Strength());
+                float lhsStrength = Product.strengthValue(lhsProduct.realmGet$Drug().realmGet$Strength());
+                if (rhsStrength > lhsStrength) {
                     return -1;
-                } else {
+                } else if (rhsStrength < lhsStrength) {
                     return 1;
+                } else {
+                    return rhsProduct.realmGet$Drug().realmGet$Description().compareTo(lhsProduct.realmGet$Drug().realmGet$Description());
                 }
             } else {
                 // When dose form and strength text are the same, products sort by description in

@@ -12,13 +12,13 @@ public class FormularySearchData implements Comparable<FormularySearchData>{
 
     /**
      * Orders by the parent's name using case-sensitive String order, so "Zeta" sorts before
-     * "alpha". If either side has no parent, the two compare as equal.
+     * "alpha". Entries without a parent come after those with one.
      */
     @Override
     public int compareTo(FormularySearchData dataSet) {
         if(parent!=null && dataSet.parent!=null)
             return this.parent.realmGet$Name().compareTo(dataSet.parent.realmGet$Name());
         else
-            return 0;
+            return (parent == null ? 1 : 0) - (dataSet.parent == null ? 1 : 0);
     }
 }

@@ -61,22 +61,33 @@ public class Product extends RealmObject implements Comparable<Product>, Product
             return this.realmGet$Drug().realmGet$DoseForm().compareTo(o.realmGet$Drug().realmGet$DoseForm());
         }
         else if (!this.realmGet$Drug().realmGet$Strength().equals(o.realmGet$Drug().realmGet$Strength())) {
-            // Strips everything except digits and dots before parsing. For example, "10 mg" and
-            // "2.5 mg" give 10.0 and 2.5, so 2.5 mg sorts first, where a string comparison would
-            // put "10 mg" first. A strength with no digits left throws NumberFormatException.
-            float thisStrength = Float.parseFloat(this.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
-            float compStrength = Float.parseFloat(o.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
+            // Compares the strengths' first numbers. For example, "10 mg" and "2.5 mg" give 10.0
+            // and 2.5, so 2.5 mg sorts first, where a string comparison would put "10 mg" first.
+            // Equal numbers fall back to the description.
+            float thisStrength = strengthValue(this.realmGet$Drug().realmGet$Strength());
+            float compStrength = strengthValue(o.realmGet$Drug().realmGet$Strength());
 
             if(thisStrength < compStrength) {
                 return -1;
             }
-            else {
+            else if(thisStrength > compStrength) {
                 return 1;
+            }
+            else {
+                return this.realmGet$Drug().realmGet$Description().compareTo(o.realmGet$Drug().realmGet$Description());
             }
         }
         else {
             return this.realmGet$Drug().realmGet$Description().compareTo(o.realmGet$Drug().realmGet$Description());
         }
+    }
+
+    /**
+     * The first number of a strength, so "10 mg/5 mL" gives 10 and "2.5mg" gives 2.5. A strength
+     * with no digits throws NumberFormatException.
+     */
+    public static float strengthValue(String strength) {
+        return Float.parseFloat(strength.replaceAll("^.*?(\\d*\\.?\\d+).*$", "$1"));
     }
 
     public int getProductId() {
