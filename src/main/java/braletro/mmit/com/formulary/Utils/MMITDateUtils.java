@@ -29,12 +29,12 @@ public class MMITDateUtils {
             // under 60 s gives 0.
             int minutes = (int) Math.ceil(seconds / 60L);
 
-            // LESS THAN A MINUTE
-            if (minutes < 1) {
+            // ONE MINUTE
+            if (minutes == 1) {
                 return minutes + " minute ago";
             }
 
-            // LESS THAN A HOUR BUT LONGER THAN A MINUTE
+            // LESS THAN A HOUR, OR LESS THAN A MINUTE
             return minutes + " minutes ago";
         }
 

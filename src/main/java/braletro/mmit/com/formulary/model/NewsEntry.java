@@ -3,6 +3,7 @@ package braletro.mmit.com.formulary.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class NewsEntry {
 
@@ -28,11 +29,12 @@ public class NewsEntry {
     }
 
     /**
-     * Makes a new formatter on each call because SimpleDateFormat is not thread-safe. Uses the
-     * default locale for day and month names and returns null when the text does not match.
+     * Makes a new formatter on each call because SimpleDateFormat is not thread-safe. Reads the
+     * feed's English day and month names whatever the device's locale, and returns null when the
+     * text does not match.
      */
     public Date getPublishedDate() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss ZZZ");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss ZZZ", Locale.ENGLISH);
         Date date = null;
         try {
             date = simpleDateFormat.parse(publishedDate);

@@ -19,9 +19,10 @@ public class Note {
         Matcher m = tag.matcher(Note);
         String temp = m.replaceAll("&lt;");
 
-        Pattern nottag = Pattern.compile("(?=>)");
+        // escape a '>' that no '<' opened
+        Pattern nottag = Pattern.compile("(?<=^|>)([^<>]*)>");
         m = nottag.matcher(temp);
-        return m.replaceAll("\u0001&gt;");
+        return m.replaceAll("$1&gt;");
     }
     public String getStringNote(){
         return this.Note;

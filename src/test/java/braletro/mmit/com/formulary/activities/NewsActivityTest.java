@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -94,5 +95,13 @@ public class NewsActivityTest {
         shadowOf(list).populateItems();
         assertEquals(1, list.getChildCount());
         assertEquals(activity.getString(R.string.no_results), rowText(list, 0, R.id.no_results_view));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aDeviceInAnotherLanguageStillReadsTheFeedsDates() {
+        ListView list = openNewsFromMain(1001).findViewById(android.R.id.list);
+        shadowOf(list).populateItems();
+        assertEquals("Zentaril gains preferred status on two regional formularies", rowText(list, 0, R.id.newsTitleText));
     }
 }
