@@ -44,9 +44,10 @@ public class NotesActivity extends AppCompatActivity implements NotesFragmentCal
             ArrayList<String> restrictionsArray = (ArrayList<String>) extras.getSerializable("Formulary_RESTRICTIONS_ARRAY_EXTRA");
             NotesFragment fragment = NotesFragment.newInstance(this, noteId, productId, formularyId, containsFormularyID, restrictionsArray);
             // The callback is set before the commit, so showFeedbackActivity can reach this
-            // activity.
+            // activity. Replacing, rather than adding, drops the copy the system restores after
+            // ending the process.
             fragment.callback = this;
-            getFragmentManager().beginTransaction().add(R.id.notesFrame, fragment).commit();
+            getFragmentManager().beginTransaction().replace(R.id.notesFrame, fragment).commit();
         }
 
     }

@@ -77,18 +77,30 @@ public class NotesFragment extends Fragment{
     RecyclerView recyclerView;
 
     /**
-     * Values are set on fields directly rather than through setArguments, so only this instance
-     * carries them.
+     * Values go in the arguments, which the system hands again to a fragment it recreates with the
+     * empty constructor; onCreate reads them. The context used is the host activity's.
      */
     public static NotesFragment newInstance(Context context, Integer noteId,int productId, int FormularyId, boolean thisContains, ArrayList<String> requiredKeys){
         NotesFragment fragment = new NotesFragment();
-        fragment.mContext = context;
-        fragment.mNoteId = noteId;
-        fragment.mFormularyId = FormularyId;
-        fragment.productId = productId;
-        fragment.contains = thisContains;
-        fragment.requiredKeys = requiredKeys;
+        Bundle args = new Bundle();
+        args.putInt("noteId", noteId);
+        args.putInt("formularyId", FormularyId);
+        args.putInt("productId", productId);
+        args.putBoolean("contains", thisContains);
+        args.putStringArrayList("requiredKeys", requiredKeys);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        mNoteId = getArguments().getInt("noteId");
+        mFormularyId = getArguments().getInt("formularyId");
+        productId = getArguments().getInt("productId");
+        contains = getArguments().getBoolean("contains");
+        requiredKeys = getArguments().getStringArrayList("requiredKeys");
     }
 
 
@@ -154,6 +166,9 @@ public class NotesFragment extends Fragment{
     }
 
     private void handleNotesRequest(Object response){
+        // The reply can arrive after the view is gone.
+        if (getView() == null)
+            return;
         //If the note are prescriber notes make a request to get structured notes to display
         mNoteSourceId = getNoteSourceId();
         final TextView textView = (TextView) getView().findViewById(R.id.notesTextView);
@@ -267,6 +282,9 @@ public class NotesFragment extends Fragment{
      * get no pId.
      */
     private void handleNotesPrescriberRequest(){
+        // The chained replies can arrive after the view is gone.
+        if (getView() == null)
+            return;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         List<HashMap<String, String>> formData = new ArrayList<>();

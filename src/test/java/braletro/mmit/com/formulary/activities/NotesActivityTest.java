@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +33,12 @@ public class NotesActivityTest {
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, intent).setup().get();
         FirstDownload.waitFor(() -> notes.findViewById(R.id.progressIndicator).getVisibility() == View.GONE);
         return notes;
+    }
+
+    /** Lets replies still on their way arrive, for a second. */
+    private static void letRepliesArrive() {
+        long end = System.currentTimeMillis() + 1000;
+        FirstDownload.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static Intent extras(int noteId, int formularyId, int productId, boolean published, String... restrictions) {
@@ -89,6 +97,15 @@ public class NotesActivityTest {
         // A formulary whose notes are not published shows the user's default restriction text.
         assertEquals("Restrictions may apply. See the plan's criteria or call 1-800-555-0199.",
                 notesText(open(extras(30003, 9003, 1001, false, "ST"))));
+
+        // Recreated after the process was ended, the screen shows the same notes once; the
+        // restored copy it replaces gets its reply after its view is gone.
+        ActivityController<NotesActivity> shown = Robolectric.buildActivity(NotesActivity.class, extras(30002, 9001, 1001, true, "PA", "QL")).setup();
+        shown.recreate();
+        FirstDownload.waitFor(() -> shown.get().findViewById(R.id.progressIndicator).getVisibility() == View.GONE);
+        letRepliesArrive();
+        assertTrue(notesText(shown.get()), notesText(shown.get()).startsWith("Prior Authorization (PA)\nZentaril requires prior authorization"));
+        assertEquals(1, ((ViewGroup) shown.get().findViewById(R.id.notesFrame)).getChildCount());
     }
 
     @Test
@@ -103,5 +120,11 @@ public class NotesActivityTest {
         assertEquals("Diagnosis confirmed; see criteria.", rows(list).get(3).trim());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(5, rows(list).size());
+
+        // Left while the structured notes are on their way, the screen takes their replies quietly.
+        ActivityController<NotesActivity> left = Robolectric.buildActivity(NotesActivity.class, extras(30022, 9004, 1003, true, "PA", "ST")).setup();
+        FirstDownload.waitFor(() -> left.get().findViewById(R.id.notesTextView).getVisibility() == View.GONE);
+        left.pause().stop().destroy();
+        letRepliesArrive();
     }
 }
