@@ -309,12 +309,15 @@ public class SublistFragment extends BaseCustomListFragment implements SublistAd
 
 	/**
 	 * Favorites are stored and removed by plan id, stateId and channelId. Unchecking only finds
-	 * the saved row if stateId and channelId are the same as they were when it was saved.
+	 * the saved row if stateId and channelId are the same as they were when it was saved. A row
+	 * whose plan is not stored locally has no plan to keep, so its star changes nothing.
 	 */
 	@Override
 	public void onStarToggled(Plan plan,String drugName, boolean checked) {
 		if(plan != null){
 			handleFlurry(plan.realmGet$Name(), plan.realmGet$PlanId()+"", checked);
+		} else {
+			return;
 		}
 
 		if (checked){

@@ -18,10 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import braletro.mmit.com.formulary.R;
+import braletro.mmit.com.formulary.Utils.RealmUtils;
 import braletro.mmit.com.formulary.activities.MainActivity;
 import braletro.mmit.com.formulary.activities.MainScreen;
 import braletro.mmit.com.formulary.model.ControllerCoverages;
 import braletro.mmit.com.formulary.model.PlanCoverage;
+import braletro.mmit.com.formulary.model.PlanFavorites;
 import braletro.mmit.com.formulary.model.SortType;
 
 /** The plan list's filter and sorts, fed coverages of the plans the first download stored. */
@@ -81,5 +83,10 @@ public class SublistFragmentTest {
         View row = row(plans.getListView(), 0);
         assertEquals("Keystone Open PPO", text(row, R.id.item_name));
         assertEquals(300, ((PlanCoverage) plans.getListAdapter().getItem(0)).Lives);
+
+        // A coverage whose plan is not stored (799) has a row; its star keeps nothing.
+        show(main, plans, SortType.LIVES, coverage(799, 9003, 1, 1));
+        row(plans.getListView(), 0).findViewById(R.id.btn_star).performClick();
+        assertEquals(0, RealmUtils.getRealmObjects(PlanFavorites.class).size());
     }
 }
