@@ -218,11 +218,14 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
             b.show();
 
             // The Handler binds to the looper of the thread that delivers the response. After 2000
-            // ms the thank-you dialog closes and the activity finishes.
+            // ms the thank-you dialog closes and the activity finishes, unless the screen has gone
+            // by then, taking the dialog with it.
             Handler h = new Handler();
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null)
+                        return;
                     b.dismiss();
                     getActivity().finish();
                 }

@@ -103,7 +103,8 @@ public class FeedbackActivityTest {
     @Test
     public void aBadOrMissingEmailBringsTheAlertFirstAndContinueSendsAnyway() {
         int before = sent().size();
-        FeedbackActivity activity = openFromMainMenu().get();
+        ActivityController<FeedbackActivity> controller = openFromMainMenu();
+        FeedbackActivity activity = controller.get();
         type(activity, R.id.feedbackEmailField, "ann@");
         type(activity, R.id.feedbackComments, "Hard to find the plan search.");
         activity.findViewById(R.id.submitButton).performClick();
@@ -122,5 +123,10 @@ public class FeedbackActivityTest {
         second.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         FirstDownload.waitFor(() -> sent().size() > before);
         assertTrue(sent().get(before).get("text").startsWith("Subject: Suggestion\nComments: Hard to find the plan search.\n"));
+
+        // Left while it thanks: the close due two seconds later finds the screen gone.
+        FirstDownload.waitFor(() -> "Thank you for your feedback!".equals(shadowOf(latestDialog()).getTitle()));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
