@@ -39,8 +39,8 @@ public class FormularyListFragment extends BaseCustomListFragment {
     };
 
     /**
-     * Orders by UnifiedTier Sort ascending, with two Realm lookups per comparison. If either tier
-     * is missing, the pair counts as equal.
+     * Orders by UnifiedTier Sort ascending, with two Realm lookups per comparison. A tier not
+     * stored locally sorts last.
      */
     Comparator<FormularySearchData> summaryCoverageComparator = new Comparator<FormularySearchData>() {
         @Override
@@ -56,7 +56,7 @@ public class FormularyListFragment extends BaseCustomListFragment {
                     .findFirst();
 
             if (UT == null || other_UT == null)
-                return 0;
+                return UT == other_UT ? 0 : UT == null ? 1 : -1;
 
             if (UT.realmGet$Sort() > other_UT.realmGet$Sort())
                 return 1;

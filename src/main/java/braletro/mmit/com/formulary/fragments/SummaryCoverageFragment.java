@@ -208,8 +208,8 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     }
 
     /**
-     * Builds one color per coverage, by index, from the tier's stored color string.
-     * Color.parseColor throws on a string it cannot parse.
+     * Builds one color per coverage, by index, from the tier's stored color string; a tier not
+     * stored locally is drawn grey. Color.parseColor throws on a string it cannot parse.
      */
     private int[] getChartColors(ArrayList<SummaryCoverage> coverages){
         int[] colorsArray = new int[coverages.size()];
@@ -218,9 +218,10 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
 
             SummaryCoverage coverage = coverages.get(i);
 
-            int color = Color.parseColor(RealmUtils.getRealmObjects(UnifiedTier.class).where()
+            UnifiedTier tier = RealmUtils.getRealmObjects(UnifiedTier.class).where()
                     .equalTo("UnifiedTierId", coverage.getUnifiedTierId())
-                    .findFirst().getColor());
+                    .findFirst();
+            int color = tier == null ? Color.GRAY : Color.parseColor(tier.getColor());
 
             colorsArray[i] =  color;
         }
@@ -243,14 +244,17 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     }
 
     /**
-     * Orders coverages by ascending tier Sort, with two Realm lookups per comparison.
-     * Collections.sort is stable, so coverages with equal Sort keep their order.
+     * Orders coverages by ascending tier Sort, with two Realm lookups per comparison; a tier not
+     * stored locally sorts last. Collections.sort is stable, so coverages with equal Sort keep
+     * their order.
      */
     Comparator<SummaryCoverage> summaryCoverageComparator = new Comparator<SummaryCoverage>() {
         @Override
         public int compare(SummaryCoverage o1, SummaryCoverage o2) {
             UnifiedTier ut1 = RealmUtils.getRealmObjects(UnifiedTier.class).where().equalTo("UnifiedTierId", o1.getUnifiedTierId()).findFirst();
             UnifiedTier ut2 = RealmUtils.getRealmObjects(UnifiedTier.class).where().equalTo("UnifiedTierId", o2.getUnifiedTierId()).findFirst();
+            if (ut1 == null || ut2 == null)
+                return ut1 == ut2 ? 0 : ut1 == null ? 1 : -1;
             if (ut1.realmGet$Sort() > ut2.realmGet$Sort())
                 return 1;
             if (ut1.realmGet$Sort() < ut2.realmGet$Sort())

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,8 @@ import braletro.mmit.com.formulary.R;
 import braletro.mmit.com.formulary.Utils.RealmUtils;
 import braletro.mmit.com.formulary.model.Product;
 import braletro.mmit.com.formulary.model.SortType;
+import braletro.mmit.com.formulary.model.UnifiedTier;
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -125,6 +129,14 @@ public class MainActivityTest {
         return drawn.getTextHistoryCount() == 0 ? null : drawn.getDrawnTextEvent(0).text;
     }
 
+    /** The local store without the tier, as when the server has added one since the last download. */
+    private static void forgetTier(int unifiedTierId) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(UnifiedTier.class).equalTo("UnifiedTierId", unifiedTierId).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+
     private void sortBy(SortType type) {
         shadowOf(main).clickMenuItem(R.id.btn_sort);
         SortActivity sort = openStarted(SortActivity.class);
@@ -152,6 +164,13 @@ public class MainActivityTest {
         assertEquals(3, legend.getAdapter().getCount());
         assertEquals("Preferred - 43%",
                 ((TextView) legend.getAdapter().getView(0, null, legend).findViewById(R.id.legendText)).getText().toString());
+
+        // A tier the local store lacks still has its slice.
+        forgetTier(2);
+        ListAdapter before = legend.getAdapter();
+        MainScreen.pick(main, R.id.channel, new Intent().putExtra(ChannelActivity.RESULT_EXTRA, 1));
+        FirstDownload.waitFor(() -> legend.getAdapter() != before);
+        assertEquals("5 plans", chartText());
     }
 
     @Test
@@ -177,6 +196,11 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Northstar Health", "Keystone Care Partners", "Bluewater Rx"), controllers());
         assertEquals(Arrays.asList("Preferred with Restrictions", "Covered with Restrictions", "Not Covered"),
                 names(list(main), R.id.item_status));
+
+        // A tier the local store lacks sorts last.
+        forgetTier(2);
+        sortBy(SortType.STATUS);
+        assertEquals(Arrays.asList("Keystone Care Partners", "Bluewater Rx", "Northstar Health"), controllers());
     }
 
     @Test
