@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,6 +96,8 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
         // finals for it.
         final int productTypeID = anchorProduct.realmGet$Drug().realmGet$DrugTypeId();
         final int selectedProductDoseID = anchorProduct.realmGet$Drug().realmGet$RoutedDoseFormMedId();
+        // The host too is read here: the fragment can be detached before the fill ends.
+        final FragmentActivity activity = getActivity();
         Log.e("Product", "" + anchorProduct.realmGet$Drug().realmGet$Name());
         Runnable fillListRunnable = new Runnable() {
             @Override
@@ -144,10 +147,10 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
 
                 // The adapter is assigned here, on the background thread. Until then onTextChanged
                 // ignores input.
-                adapter = new RecommendedAlternativesListAdapter(sortedMap, getActivity(), listView, getActivity(), selectedPlan);
+                adapter = new RecommendedAlternativesListAdapter(sortedMap, activity, listView, activity, selectedPlan);
 
                 // View changes must run on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         listView.setAdapter(adapter);
