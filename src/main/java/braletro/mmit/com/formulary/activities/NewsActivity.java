@@ -67,8 +67,10 @@ public class NewsActivity extends AppCompatActivity implements ListInteractionLi
 
         setActionBarTitle(mBrand + " News");
 
+        // Replacing, rather than adding, drops the copy the system restores after ending the
+        // process.
         android.app.FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.newsFrameLayout, NewsListFragment.newInstance(this, mBrand,this)).commit();
+        fragmentManager.beginTransaction().replace(R.id.newsFrameLayout, NewsListFragment.newInstance(this, mBrand,this)).commit();
     }
 
 

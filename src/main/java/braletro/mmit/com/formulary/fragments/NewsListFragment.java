@@ -2,6 +2,7 @@ package braletro.mmit.com.formulary.fragments;
 
 import android.app.ListFragment;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,14 +27,24 @@ public class NewsListFragment extends ListFragment {
     Context mContext;
 
     /**
-     * Fields are assigned directly, so they exist only on fragments created through this method.
+     * The brand goes in the arguments, which the system hands again to a fragment it recreates
+     * with the empty constructor; onCreate reads it. The context and the listener used are the
+     * host activity, which such a fragment has too.
      */
     public static NewsListFragment newInstance(Context mContext, String brandName, ListInteractionListener listener) {
         NewsListFragment fragment = new NewsListFragment();
-        fragment.listItemClick = listener;
-        fragment.brandName = brandName;
-        fragment.mContext = mContext;
+        Bundle args = new Bundle();
+        args.putString("brandName", brandName);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        brandName = getArguments().getString("brandName");
+        mContext = getActivity();
+        listItemClick = (ListInteractionListener) getActivity();
     }
 
     /**
@@ -79,6 +90,9 @@ public class NewsListFragment extends ListFragment {
     }
 
     private void createListAdapterFromResponse(Object responseData) {
+        // The reply can arrive after the view is gone.
+        if (getView() == null)
+            return;
         if (responseData instanceof NewsResponse) {
             NewsFeed feed = ((NewsResponse)responseData).getResponseData();
             // Sorting runs before the null check, so a null feed finishes the activity before this

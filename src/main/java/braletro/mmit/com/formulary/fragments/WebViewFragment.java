@@ -25,14 +25,23 @@ public class WebViewFragment extends Fragment {
     String url;
 
     /**
-     * Stores the url and context directly on the new instance; setupWebView loads this url each
-     * time the fragment resumes.
+     * The url goes in the arguments, which the system hands again to a fragment it recreates with
+     * the empty constructor; onCreate reads it, and setupWebView loads it each time the fragment
+     * resumes. The context is kept on this instance only.
      */
     public static WebViewFragment newInstance(Context context, String url) {
         WebViewFragment fragment = new WebViewFragment();
-        fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.mContext = context;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
     }
 
     @Override

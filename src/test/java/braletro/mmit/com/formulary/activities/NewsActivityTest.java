@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -28,7 +30,7 @@ import braletro.mmit.com.formulary.R;
 public class NewsActivityTest {
 
     /** The main screen with the product chosen, its info button pressed: the news screen it opens. */
-    private NewsActivity openNewsFromMain(int productId) {
+    private ActivityController<NewsActivity> openNewsFromMain(int productId) {
         FirstDownload.run();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.product).performClick();
@@ -38,10 +40,10 @@ public class NewsActivityTest {
         main.findViewById(R.id.btn_info).performClick();
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, news).setup().get();
-        FirstDownload.waitFor(() -> activity.findViewById(android.R.id.list) != null
-                && ((ListView) activity.findViewById(android.R.id.list)).getAdapter() != null);
-        return activity;
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class, news).setup();
+        FirstDownload.waitFor(() -> controller.get().findViewById(android.R.id.list) != null
+                && ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter() != null);
+        return controller;
     }
 
     private static String rowText(ListView list, int row, int id) {
@@ -50,7 +52,7 @@ public class NewsActivityTest {
 
     @Test
     public void listsTheBrandsEntriesNewestFirstOpensOneSharesItAndCancelsBack() {
-        NewsActivity activity = openNewsFromMain(1001);
+        NewsActivity activity = openNewsFromMain(1001).get();
         Menu menu = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu();
         assertEquals("Zentaril News", activity.getSupportActionBar().getTitle());
         assertFalse(menu.findItem(R.id.btn_share).isVisible());
@@ -88,11 +90,30 @@ public class NewsActivityTest {
 
     @Test
     public void aBrandWithoutNewsShowsTheEmptyRow() {
-        NewsActivity activity = openNewsFromMain(1002);
+        NewsActivity activity = openNewsFromMain(1002).get();
         assertEquals("varopaban News", activity.getSupportActionBar().getTitle());
         ListView list = activity.findViewById(android.R.id.list);
         shadowOf(list).populateItems();
         assertEquals(1, list.getChildCount());
         assertEquals(activity.getString(R.string.no_results), rowText(list, 0, R.id.no_results_view));
+
+        // Left before the feed comes, the screen takes it quietly.
+        Robolectric.buildActivity(NewsActivity.class, activity.getIntent()).create().start().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        FirstDownload.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void recreatedAfterTheProcessEndedTheScreenShowsTheListOnceAndTheOpenArticle() {
+        ActivityController<NewsActivity> controller = openNewsFromMain(1001);
+        shadowOf((ListView) controller.get().findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = controller.get().findViewById(R.id.news_webView);
+        assertEquals("https://news.example/articles/zentaril-preferred", shadowOf(web).getLastLoadedUrl());
+        FirstDownload.waitFor(() -> ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter() != null);
+        // The list once, under the article.
+        assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.newsFrameLayout)).getChildCount());
     }
 }
