@@ -48,17 +48,37 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     State mState;
     Channel mChannel;
 
+    /**
+     * The picks go in the arguments by id, which the system hands again to a fragment it recreates
+     * with the empty constructor; onCreate looks them up. The context used is the host activity's.
+     */
     public static SummaryCoverageFragment newInstance(CBSA cbsa, State state, Product product, Channel channel, Context context) {
 
         SummaryCoverageFragment fragment = new SummaryCoverageFragment();
 
-        fragment.mCbsa = cbsa;
-        fragment.mProduct = product;
-        fragment.mContext = context;
-        fragment.mState = state;
-        fragment.mChannel = channel;
+        Bundle args = new Bundle();
+        if (cbsa != null)
+            args.putInt("cbsaId", cbsa.realmGet$CBSAId());
+        if (state != null)
+            args.putString("stateId", state.realmGet$StateId());
+        if (product != null)
+            args.putInt("productId", product.realmGet$ProductId());
+        if (channel != null)
+            args.putInt("channelId", channel.realmGet$ChannelId());
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        // An id left out finds nothing, so that pick stays null.
+        mCbsa = (CBSA) RealmUtils.getRealmObjects(CBSA.class).where().equalTo("CBSAId", getArguments().getInt("cbsaId")).findFirst();
+        mState = (State) RealmUtils.getRealmObjects(State.class).where().equalTo("StateId", getArguments().getString("stateId")).findFirst();
+        mProduct = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
+        mChannel = (Channel) RealmUtils.getRealmObjects(Channel.class).where().equalTo("ChannelId", getArguments().getInt("channelId")).findFirst();
     }
 
     @Override

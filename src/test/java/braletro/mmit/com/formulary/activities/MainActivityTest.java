@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -226,5 +227,12 @@ public class MainActivityTest {
         assertEquals("Pennsylvania", ((TextView) main.findViewById(R.id.location)).getText().toString());
         assertEquals("Commercial", ((TextView) main.findViewById(R.id.channel)).getText().toString());
         assertEquals(shown, controllers());
+
+        // Recreated after the process was ended, the screen starts afresh, with one grey box and list.
+        controller.recreate();
+        main = controller.get();
+        assertEquals("Drug", ((TextView) main.findViewById(R.id.product)).getText().toString());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.grey_box_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.list_container)).getChildCount());
     }
 }
