@@ -54,11 +54,11 @@ public class CoveredAlternativesActivity extends AppCompatActivity implements Li
     }
 
     /**
-     * The setup below runs on every start, not only on creation.
+     * The setup below runs once, after the first start; a screen that comes back keeps its list.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         // The extras must be present; a missing int key reads as 0 and a missing boolean as false.
         int productId = extras.getInt(EXTRA_PRODUCT_ID);
@@ -84,13 +84,15 @@ public class CoveredAlternativesActivity extends AppCompatActivity implements Li
             TextView textView = (TextView) findViewById(R.id.activity_label);
             textView.setText(R.string.recommended_alternatives);
 
+            // Replacing, rather than adding, drops the copy the system restores after ending the
+            // process.
             Fragment fragment = RecommendAlternativesListFragment.newInstance(data,this,product,planID);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.beginTransaction().add(R.id.frag_container, fragment).commit();
+            fragmentManager.beginTransaction().replace(R.id.frag_container, fragment).commit();
         }
         else{
             alternativesFragment = AlternativesFragment.getInstance(CoveredAlternativesActivity.this);
-            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, alternativesFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, alternativesFragment).commit();
             // The progress indicator stays on until onSuccess hands the fragment its data.
             alternativesFragment.setProgressIndicator(true);
 

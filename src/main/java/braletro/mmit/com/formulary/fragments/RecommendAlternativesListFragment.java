@@ -49,22 +49,28 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
      * Method that accepts a map of the recommended alternatives for us to use in the view,
      * a listener we call when an item is clicked on in the view, a product class that represents
      * the product who's alternatives we are browsing
-     * and it outputs an instance of itself when complete.
+     * and it outputs an instance of itself when complete. The data go in the arguments, which the
+     * system hands again to a fragment it recreates with the empty constructor; onCreate reads them.
      */
     public static RecommendAlternativesListFragment newInstance(HashMap<String, RecommendedAlternative[]> recAlts,
                                                                 RecommenedAlternativesListClickListener recommenedAlternativesListClickListener,
                                                                 Product anchorProduct, int selectedPlan) {
         RecommendAlternativesListFragment fragment = new RecommendAlternativesListFragment();
-        fragment.recommendedAlternatives = recAlts;
+        Bundle args = new Bundle();
+        args.putSerializable("recommendedAlternatives", recAlts);
+        args.putInt("productId", anchorProduct.realmGet$ProductId());
+        args.putInt("selectedPlan", selectedPlan);
+        fragment.setArguments(args);
         fragment.listClickListener = recommenedAlternativesListClickListener;
-        fragment.anchorProduct = anchorProduct;
-        fragment.selectedPlan = selectedPlan;
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        recommendedAlternatives = (HashMap<String, RecommendedAlternative[]>) getArguments().getSerializable("recommendedAlternatives");
+        anchorProduct = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
+        selectedPlan = getArguments().getInt("selectedPlan");
     }
 
     @Override

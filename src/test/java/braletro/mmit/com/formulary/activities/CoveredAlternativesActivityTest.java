@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -30,10 +33,14 @@ import braletro.mmit.com.formulary.fragments.FormularyListFragment;
 public class CoveredAlternativesActivityTest {
 
     /** Presses the plan's alternatives button and opens the screen it starts. */
-    private static CoveredAlternativesActivity openAlternatives(MainActivity main, ListView plans, Intent[] started) {
+    private static ActivityController<CoveredAlternativesActivity> openAlternatives(MainActivity main, ListView plans, Intent[] started) {
         row(plans, 0).findViewById(R.id.button_alternatives).performClick();
         started[0] = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(CoveredAlternativesActivity.class, MainScreen.parcelled(started[0])).setup().get();
+        return Robolectric.buildActivity(CoveredAlternativesActivity.class, MainScreen.parcelled(started[0])).setup();
+    }
+
+    private static int listsShown(CoveredAlternativesActivity alternatives) {
+        return ((ViewGroup) alternatives.findViewById(R.id.frag_container)).getChildCount();
     }
 
     /** The picked product comes back to the main screen, which shows it and its controllers. */
@@ -56,7 +63,10 @@ public class CoveredAlternativesActivityTest {
             return ((Map<?, ?>) shadowOf(main).getNextStartedActivityForResult().intent
                     .getSerializableExtra(CoveredAlternativesActivity.EXTRA_RECOMMENDED_PRODUCTS)).size() == 2;
         });
-        CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
+        ActivityController<CoveredAlternativesActivity> controller = openAlternatives(main, plans, started);
+        // Recreated after the process was ended, the screen shows its list once.
+        controller.recreate();
+        CoveredAlternativesActivity alternatives = controller.get();
         assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
         assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
                 ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
@@ -66,6 +76,7 @@ public class CoveredAlternativesActivityTest {
         FirstDownload.waitFor(() -> list.getAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(Arrays.asList("Zentaril 5 mg Oral Tablet", "Zentaril 10 mg Oral Tablet"),
                 MainScreen.texts(list, R.id.heading_text));
+        assertEquals(1, listsShown(alternatives));
         // The search matches the alternatives' brands whatever the case typed.
         EditText search = alternatives.findViewById(R.id.search);
         search.setText("zen");
@@ -86,7 +97,8 @@ public class CoveredAlternativesActivityTest {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         ListView plans = MainScreen.openController(main, 0).getListView();   // Northstar Standard
         Intent[] started = new Intent[1];
-        CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
+        ActivityController<CoveredAlternativesActivity> controller = openAlternatives(main, plans, started);
+        CoveredAlternativesActivity alternatives = controller.get();
         assertEquals("Northstar Standard", ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
 
         ListView list = alternatives.findViewById(android.R.id.list);
@@ -94,6 +106,12 @@ public class CoveredAlternativesActivityTest {
         assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)"), headingsAndNames(list));
         row(list, 2).performClick();
         assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)", "varopaban"), headingsAndNames(list));
+        // Left for a moment and come back to, the screen keeps its one list as it was.
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, listsShown(alternatives));
+        assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)", "varopaban"),
+                headingsAndNames(alternatives.findViewById(android.R.id.list)));
 
         ((EditText) alternatives.findViewById(R.id.search)).setText("VARO");
         assertEquals(Arrays.asList("varopaban"), texts(list, R.id.item_name));
