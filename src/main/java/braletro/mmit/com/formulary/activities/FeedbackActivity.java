@@ -31,11 +31,12 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackFragm
         setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
 
         // FeedbackFragment is a platform android.app fragment, so it has to go through
-        // getFragmentManager, not the support manager.
+        // getFragmentManager, not the support manager. Replacing, rather than adding, drops the
+        // copy the system restores after ending the process.
         android.app.Fragment fragment = FeedbackFragment.newInstance(this,this);
 
         android.app.FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fragmentFrame, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fragmentFrame, fragment).commit();
     }
 
     @Override

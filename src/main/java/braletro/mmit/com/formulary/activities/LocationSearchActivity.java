@@ -47,9 +47,10 @@ public class LocationSearchActivity extends AppCompatActivity implements RadioGr
         mFragment = LocationSearchFragment.getInstance();
 
         // The interface is set before the commit, so selections from the fragment reach
-        // itemSelected.
+        // itemSelected. Replacing, rather than adding, drops the copy the system restores after
+        // ending the process.
         mFragment.anInterface = this;
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_container,mFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_container,mFragment).commit();
 
         // The listener is attached only when the layout contains the radio group.
         if (group != null) {

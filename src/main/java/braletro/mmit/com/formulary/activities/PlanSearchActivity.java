@@ -49,14 +49,15 @@ public class PlanSearchActivity extends AppCompatActivity implements PlanSearchL
 
 
         // The state id is read as a String and the CBSA id as an int. Each key that is present
-        // adds its own fragment to the same container, so callers should send only one.
+        // puts its own fragment in the container, so callers should send only one. Replacing,
+        // rather than adding, drops the copy the system restores after ending the process.
         if (getIntent().getExtras().containsKey(EXTRA_STATE_ID)) {
             PlanListFragment fragment = PlanListFragment.newInstance(getIntent().getExtras().getString(EXTRA_STATE_ID)
                     , channelID, this, controllerID);
 
             fragment.realmListAdapterInterface = this;
 
-            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, fragment).commit();
 
         }
 
@@ -66,7 +67,7 @@ public class PlanSearchActivity extends AppCompatActivity implements PlanSearchL
                             , channelID, this, controllerID);
 
             fragment.realmListAdapterInterface = this;
-            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, fragment).commit();
         }
 
     }

@@ -52,9 +52,10 @@ public class ProductSearchActivity extends AppCompatActivity
         .equalTo("ProductId", productId)
         .findFirst();
 
+    // Replacing, rather than adding, drops the copy the system restores after ending the process.
     getSupportFragmentManager()
         .beginTransaction()
-        .add(R.id.frag_container, ProductSearchFragment.getInstance(prevProduct, this))
+        .replace(R.id.frag_container, ProductSearchFragment.getInstance(prevProduct, this))
         .commit();
   }
 

@@ -44,10 +44,11 @@ public class SubjectActivity extends AppCompatActivity implements
 		CheckListAdapter mAdapter = new CheckListAdapter(
 				CheckList.getSubjects(this), this);
 		// Uses the framework fragment manager, not the support one, so SubjectFragment.newInstance
-		// must return a framework Fragment.
+		// must return a framework Fragment. Replacing, rather than adding, drops the copy the
+		// system restores after ending the process.
 		getFragmentManager()
 				.beginTransaction()
-				.add(R.id.suggestionFragmentFrame,
+				.replace(R.id.suggestionFragmentFrame,
 						SubjectFragment.newInstance(mAdapter, this, this))
 				.commit();
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -104,7 +105,10 @@ public class FeedbackActivityTest {
     public void aBadOrMissingEmailBringsTheAlertFirstAndContinueSendsAnyway() {
         int before = sent().size();
         ActivityController<FeedbackActivity> controller = openFromMainMenu();
+        // Recreated after the process was ended, the screen shows its form once.
+        controller.recreate();
         FeedbackActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragmentFrame)).getChildCount());
         type(activity, R.id.feedbackEmailField, "ann@");
         type(activity, R.id.feedbackComments, "Hard to find the plan search.");
         activity.findViewById(R.id.submitButton).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,11 +36,11 @@ import braletro.mmit.com.formulary.model.PlanFavorites;
 public class PlanSearchActivityTest {
 
     /** The plan search the menu item opens from the main screen. */
-    private static PlanSearchActivity openSearch(MainActivity main, Intent[] started) {
+    private static ActivityController<PlanSearchActivity> openSearch(MainActivity main, Intent[] started) {
         shadowOf(main).clickMenuItem(R.id.btn_plan_search);
         started[0] = shadowOf(main).getNextStartedActivityForResult().intent;
-        PlanSearchActivity search = Robolectric.buildActivity(PlanSearchActivity.class, MainScreen.parcelled(started[0])).setup().get();
-        FirstDownload.waitFor(() -> list(search).getAdapter() != null);
+        ActivityController<PlanSearchActivity> search = Robolectric.buildActivity(PlanSearchActivity.class, MainScreen.parcelled(started[0])).setup();
+        FirstDownload.waitFor(() -> list(search.get()).getAdapter() != null);
         return search;
     }
 
@@ -73,7 +75,7 @@ public class PlanSearchActivityTest {
     public void theLocationsPlansAndParentsFilterStarAndThePickedPlanShowsOnTheMainScreen() {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         Intent[] started = new Intent[1];
-        PlanSearchActivity search = openSearch(main, started);
+        PlanSearchActivity search = openSearch(main, started).get();
         assertEquals("PA", started[0].getStringExtra(PlanSearchActivity.EXTRA_STATE_ID));
         assertEquals(Arrays.asList("Favorites", "Plans", "Bluewater Rx", "Bluewater Employer PBM", "Keystone Care Partners",
                 "Keystone Choice HMO", "Keystone Open PPO", "Northstar Health", "Northstar HMO Pennsylvania",
@@ -108,7 +110,7 @@ public class PlanSearchActivityTest {
             assertFalse(((Checkable) row(bluewater, 0).findViewById(R.id.btn_star)).isChecked());
             if (i == 0) {
                 row(bluewater, 0).findViewById(R.id.btn_star).performClick();
-                search = openSearch(main, started);
+                search = openSearch(main, started).get();
                 assertEquals(1002, started[0].getIntExtra(PlanSearchActivity.EXTRA_CBSA_ID, 0));
                 MainActivityTest.type(search, "employer");
                 assertEquals(Arrays.asList("Bluewater Employer PBM"), rows(list(search)));
@@ -121,7 +123,12 @@ public class PlanSearchActivityTest {
     public void searchMatchesPlanNamesAndParentNamesIgnoringCaseAndAPickedParentShowsItsPlans() {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         Intent[] started = new Intent[1];
-        PlanSearchActivity search = openSearch(main, started);
+        ActivityController<PlanSearchActivity> controller = openSearch(main, started);
+        // Recreated after the process was ended, the screen lists the plans once, and they answer.
+        controller.recreate();
+        PlanSearchActivity search = controller.get();
+        FirstDownload.waitFor(() -> list(search).getAdapter() != null);
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.frag_container)).getChildCount());
         MainActivityTest.type(search, "KEYSTONE");
         assertEquals(Arrays.asList("Keystone Care Partners", "Keystone Choice HMO", "Keystone Open PPO"), rows(list(search)));
         // Parents match on their full name, not the short name they sort by.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +55,12 @@ public class ProductSearchActivityTest {
 
     @Test
     public void searchAndStarPutsTheProductInFavourites() {
-        ProductSearchActivity screen = open(-1);
+        ActivityController<ProductSearchActivity> controller = Robolectric.buildActivity(ProductSearchActivity.class,
+                new Intent().putExtra(ProductSearchActivity.EXTRA_PREV_PRODUCT, -1)).setup();
+        // Recreated after the process was ended, the screen shows its list once, and it answers.
+        controller.recreate();
+        ProductSearchActivity screen = controller.get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.frag_container)).getChildCount());
         assertEquals(Arrays.asList("# Favorites", "# Recents"), rows(screen));
 
         type(screen, "clo");
