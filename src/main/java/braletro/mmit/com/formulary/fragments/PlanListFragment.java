@@ -336,8 +336,11 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
      */
     private RealmResults<Parent> getParent(RealmResults<Plan> planRealmQuery) {
         // This builds "ParentId == a OR ParentId == b ...", adding or() between terms but not
-        // after the last. With no plans, no condition is added and the query matches every Parent.
+        // after the last. With no plans, it asks for ParentId -1, which no Parent has, so it
+        // matches none rather than every Parent.
         RealmQuery<Parent> realmQuery = RealmUtils.getRealmObjects(Parent.class).where();
+        if (planRealmQuery.isEmpty())
+            realmQuery = realmQuery.equalTo("ParentId", -1);
         for (int x = 0; x < planRealmQuery.size(); x++) {
             realmQuery = realmQuery.equalTo("ParentId", planRealmQuery.get(x).realmGet$ControllerId());
             if (x != planRealmQuery.size() - 1)
@@ -351,9 +354,11 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
      * the at least one plan id from the original realm data set
      */
     private RealmResults<Plan> getPlanResultsFromPlanID(Plan.Plans plans) {
-        // This uses the same OR chain on PlanId. An empty plan list adds no condition, so every
-        // stored Plan is returned.
+        // This uses the same OR chain on PlanId. An empty plan list asks for PlanId -1, so no
+        // stored Plan is returned rather than every one.
         RealmQuery<Plan> realmQuery = RealmUtils.getRealmObjects(Plan.class).where();
+        if (plans.getList().isEmpty())
+            realmQuery = realmQuery.equalTo("PlanId", -1);
         for (int x = 0; x < plans.getList().size(); x++) {
             realmQuery = realmQuery.equalTo("PlanId", plans.getList().get(x).realmGet$PlanId());
             if (x != plans.getList().size() - 1)
