@@ -255,8 +255,9 @@ public class LocationSearchFragment extends BaseCustomListFragment implements Ba
                 String lhsShortNamePrefix = lhsShortName.substring(lhsShortName.indexOf(", ") + 2);
                 String rhsShortNamePrefix = rhsShortName.substring(rhsShortName.indexOf(", ") + 2);
 
-                // Only when both suffixes are two letters are regions grouped by that suffix, then
-                // by Name; otherwise Name alone decides.
+                // Regions with a two-letter suffix come first, grouped by that suffix, then by
+                // Name; the others (a longer suffix, such as a multi-state one, or none) follow by
+                // Name alone. Keeping the two kinds apart keeps the order transitive.
                 if (lhsShortNamePrefix.length() == 2 && rhsShortNamePrefix.length() == 2) {
 
                     if (lhsShortNamePrefix.equals(rhsShortNamePrefix)) {
@@ -265,6 +266,8 @@ public class LocationSearchFragment extends BaseCustomListFragment implements Ba
 
                     return lhsShortNamePrefix.compareToIgnoreCase(rhsShortNamePrefix);
                 }
+                if (lhsShortNamePrefix.length() == 2 || rhsShortNamePrefix.length() == 2)
+                    return lhsShortNamePrefix.length() == 2 ? -1 : 1;
 
 
                 return lhs.realmGet$Name().compareToIgnoreCase(rhs.realmGet$Name());

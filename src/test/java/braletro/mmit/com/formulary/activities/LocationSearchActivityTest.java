@@ -45,16 +45,18 @@ public class LocationSearchActivityTest {
         assertEquals(Arrays.asList("# Favourite", "Ohio", "# State", "New Jersey", "Ohio", "Pennsylvania"), rows(screen));
 
         screen.findViewById(R.id.radio_region).performClick();
-        assertEquals(Arrays.asList("# Favourite", "# Region", "Cedar Plains, OH", "Harbor Falls, PA",
-                "Millbrook-Eastport, NJ", "Riverton-Lakeside, PA"), rows(screen));
+        assertEquals(Arrays.asList("# Favourite", "# Region", "Ashford, PA", "Cedar Plains, OH", "Harbor Falls, PA",
+                "Millbrook-Eastport, NJ", "Oakton, NJ", "Riverton-Lakeside, PA"), rows(screen));
 
-        // Regions by short name, then states by name.
+        // Regions with a state suffix first, by suffix, then the other regions by name, then states.
+        type(screen, "a");
+        assertEquals(Arrays.asList("Oakton, NJ", "Ashford, PA", "Cedar Plains", "Harbor Falls", "Pennsylvania"), rows(screen));
         type(screen, "e");
         assertEquals(Arrays.asList("Cedar Plains", "Riverton", "Pennsylvania", "New Jersey"), rows(screen));
         star(screen, 1);
         type(screen, "");
-        assertEquals(Arrays.asList("# Favourite", "Riverton-Lakeside, PA", "# Region", "Cedar Plains, OH",
-                "Harbor Falls, PA", "Millbrook-Eastport, NJ", "Riverton-Lakeside, PA"), rows(screen));
+        assertEquals(Arrays.asList("# Favourite", "Riverton-Lakeside, PA", "# Region", "Ashford, PA", "Cedar Plains, OH",
+                "Harbor Falls, PA", "Millbrook-Eastport, NJ", "Oakton, NJ", "Riverton-Lakeside, PA"), rows(screen));
 
         shadowOf(list(screen)).performItemClick(1);
         Intent result = shadowOf(screen).getResultIntent();
