@@ -240,7 +240,7 @@ public class NotesFragment extends Fragment{
     HashMap<String,Object> structuredNotesMap = new HashMap<>();
 
     /**
-     * QL and Other notes are kept only when the response holds more than one note.
+     * The response's QL and Other notes are kept for the list, however many notes it holds.
      */
     private void makeStructuredNotesRequests(Object response){
         if (response instanceof Note.RuleNotes) {
@@ -256,7 +256,7 @@ public class NotesFragment extends Fragment{
 
             //Convert data into hashMap
             HashMap<String, String> respMap = new HashMap<>();
-            if (respNotes.getNotes().size() > 1) {
+            if (!respNotes.getNotes().isEmpty()) {
                 for (Note note : respNotes.getNotes()) {
                     if(note.getNoteTypeId() == NoteTypes.QL.value){
                         structuredNotesMap.put("ql",note);

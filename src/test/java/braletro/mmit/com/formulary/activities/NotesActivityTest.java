@@ -121,6 +121,11 @@ public class NotesActivityTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(5, rows(list).size());
 
+        // A single quantity limit note has its section.
+        assertEquals(Arrays.asList("Prior Authorization (PA)", "Prior Authorization (PA) Applies", "Trial & Failure of (ST)",
+                "Step Therapy (ST)Applies", "Quantity Limit", "Quantity limit: 30 units per 30 days."),
+                rows(open(extras(30004, 9004, 1001, true, "QL")).findViewById(R.id.recyclerView)));
+
         // Left while the structured notes are on their way, the screen takes their replies quietly.
         ActivityController<NotesActivity> left = Robolectric.buildActivity(NotesActivity.class, extras(30022, 9004, 1003, true, "PA", "ST")).setup();
         FirstDownload.waitFor(() -> left.get().findViewById(R.id.notesTextView).getVisibility() == View.GONE);
