@@ -48,17 +48,37 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     State mState;
     Channel mChannel;
 
+    /**
+     * The picks go in the arguments by id, which the system hands again to a fragment it recreates
+     * with the empty constructor; onCreate looks them up. The context used is the host activity's.
+     */
     public static SummaryCoverageFragment newInstance(CBSA cbsa, State state, Product product, Channel channel, Context context) {
 
         SummaryCoverageFragment fragment = new SummaryCoverageFragment();
 
-        fragment.mCbsa = cbsa;
-        fragment.mProduct = product;
-        fragment.mContext = context;
-        fragment.mState = state;
-        fragment.mChannel = channel;
+        Bundle args = new Bundle();
+        if (cbsa != null)
+            args.putInt("cbsaId", cbsa.realmGet$CBSAId());
+        if (state != null)
+            args.putString("stateId", state.realmGet$StateId());
+        if (product != null)
+            args.putInt("productId", product.realmGet$ProductId());
+        if (channel != null)
+            args.putInt("channelId", channel.realmGet$ChannelId());
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        // An id left out finds nothing, so that pick stays null.
+        mCbsa = (CBSA) RealmUtils.getRealmObjects(CBSA.class).where().equalTo("CBSAId", getArguments().getInt("cbsaId")).findFirst();
+        mState = (State) RealmUtils.getRealmObjects(State.class).where().equalTo("StateId", getArguments().getString("stateId")).findFirst();
+        mProduct = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
+        mChannel = (Channel) RealmUtils.getRealmObjects(Channel.class).where().equalTo("ChannelId", getArguments().getInt("channelId")).findFirst();
     }
 
     @Override
@@ -208,8 +228,8 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     }
 
     /**
-     * Builds one color per coverage, by index, from the tier's stored color string.
-     * Color.parseColor throws on a string it cannot parse.
+     * Builds one color per coverage, by index, from the tier's stored color string; a tier not
+     * stored locally is drawn grey. Color.parseColor throws on a string it cannot parse.
      */
     private int[] getChartColors(ArrayList<SummaryCoverage> coverages){
         int[] colorsArray = new int[coverages.size()];
@@ -218,9 +238,10 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
 
             SummaryCoverage coverage = coverages.get(i);
 
-            int color = Color.parseColor(RealmUtils.getRealmObjects(UnifiedTier.class).where()
+            UnifiedTier tier = RealmUtils.getRealmObjects(UnifiedTier.class).where()
                     .equalTo("UnifiedTierId", coverage.getUnifiedTierId())
-                    .findFirst().getColor());
+                    .findFirst();
+            int color = tier == null ? Color.GRAY : Color.parseColor(tier.getColor());
 
             colorsArray[i] =  color;
         }
@@ -243,14 +264,17 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
     }
 
     /**
-     * Orders coverages by ascending tier Sort, with two Realm lookups per comparison.
-     * Collections.sort is stable, so coverages with equal Sort keep their order.
+     * Orders coverages by ascending tier Sort, with two Realm lookups per comparison; a tier not
+     * stored locally sorts last. Collections.sort is stable, so coverages with equal Sort keep
+     * their order.
      */
     Comparator<SummaryCoverage> summaryCoverageComparator = new Comparator<SummaryCoverage>() {
         @Override
         public int compare(SummaryCoverage o1, SummaryCoverage o2) {
             UnifiedTier ut1 = RealmUtils.getRealmObjects(UnifiedTier.class).where().equalTo("UnifiedTierId", o1.getUnifiedTierId()).findFirst();
             UnifiedTier ut2 = RealmUtils.getRealmObjects(UnifiedTier.class).where().equalTo("UnifiedTierId", o2.getUnifiedTierId()).findFirst();
+            if (ut1 == null || ut2 == null)
+                return ut1 == ut2 ? 0 : ut1 == null ? 1 : -1;
             if (ut1.realmGet$Sort() > ut2.realmGet$Sort())
                 return 1;
             if (ut1.realmGet$Sort() < ut2.realmGet$Sort())

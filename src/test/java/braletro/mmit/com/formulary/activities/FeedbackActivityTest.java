@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,7 +104,11 @@ public class FeedbackActivityTest {
     @Test
     public void aBadOrMissingEmailBringsTheAlertFirstAndContinueSendsAnyway() {
         int before = sent().size();
-        FeedbackActivity activity = openFromMainMenu().get();
+        ActivityController<FeedbackActivity> controller = openFromMainMenu();
+        // Recreated after the process was ended, the screen shows its form once.
+        controller.recreate();
+        FeedbackActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragmentFrame)).getChildCount());
         type(activity, R.id.feedbackEmailField, "ann@");
         type(activity, R.id.feedbackComments, "Hard to find the plan search.");
         activity.findViewById(R.id.submitButton).performClick();
@@ -122,5 +127,10 @@ public class FeedbackActivityTest {
         second.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         FirstDownload.waitFor(() -> sent().size() > before);
         assertTrue(sent().get(before).get("text").startsWith("Subject: Suggestion\nComments: Hard to find the plan search.\n"));
+
+        // Left while it thanks: the close due two seconds later finds the screen gone.
+        FirstDownload.waitFor(() -> "Thank you for your feedback!".equals(shadowOf(latestDialog()).getTitle()));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
