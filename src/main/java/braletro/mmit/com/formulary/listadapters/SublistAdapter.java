@@ -59,11 +59,13 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
     }
 
     /**
-     * selectedPlanID and selectedIndex are set when a row is expanded. They are read later, when
-     * the coverage responses arrive, to request plans and to place the sub-cells.
+     * selectedPlanID and selectedCoverage are set when a row's strengths are asked for. They are
+     * read later, when the coverage responses arrive, to request plans and to place the sub-cells
+     * under that row. A row expanded while another row's strengths load waits in waitingRows.
      */
     private int selectedPlanID;
-    private int selectedIndex;
+    private PlanCoverage selectedCoverage;
+    private ArrayList<PlanCoverage> waitingRows = new ArrayList<>();
 
     private AlternativeButtonListener mListener;
 
@@ -339,14 +341,19 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
                 convertV.findViewById(R.id.coverageVaries).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The plan ID and row index must be stored before requests go out, because
-                        // the responses use them to build and place the sub-cells.
-                        selectedPlanID = plan.realmGet$PlanId();
-                        selectedIndex = index;
                         outer.cellIsExpanded = !outer.cellIsExpanded;
                         if (outer.cellIsExpanded) {
                             cellExpansionTV.setText("-");
-                            getCoverageVaries(drug.realmGet$Brand());
+                            // The plan ID and row must be stored before requests go out, because the
+                            // responses use them to build and place the sub-cells; while another
+                            // row's responses are still due, this row waits for them.
+                            if (maxRequest != 0) {
+                                waitingRows.add(outer);
+                            } else {
+                                selectedPlanID = outer.PlanId;
+                                selectedCoverage = outer;
+                                getCoverageVaries(drug.realmGet$Brand());
+                            }
                             convertV.findViewById(R.id.divider_view).setVisibility(View.GONE);
                             // Further taps are blocked while the request runs. The row receives a
                             // new view and listener after the data set changes.
@@ -355,6 +362,7 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
                             progress.show();
                         } else {
                             cellExpansionTV.setText("+");
+                            waitingRows.remove(outer);
                             removeSubCellsAfterIndex(index);
                             convertV.findViewById(R.id.divider_view).setVisibility(View.VISIBLE);
                         }
@@ -459,26 +467,31 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
 
     /**
      * Only the first coverage of each response is kept and marked as a sub-cell. Null or empty
-     * responses return before being counted.
+     * responses are counted but add no sub-cell.
      */
     @Override
     public void coveragePlanResponse(PlanCoverages plans) {
 
-        if (plans == null || plans.PlanCoverages.isEmpty())  return;
-
         numRequest++;
-        PlanCoverage childPlan = plans.PlanCoverages.get(0);
-        childPlan.isSubData = true;
+        if (plans != null && !plans.PlanCoverages.isEmpty()) {
+            PlanCoverage childPlan = plans.PlanCoverages.get(0);
+            childPlan.isSubData = true;
 
-        subCoverages.add(childPlan);
+            subCoverages.add(childPlan);
+        }
 
         // Sub-cells are inserted only after all expected responses are in. The counters and buffer
-        // are then cleared for the next expansion.
+        // are then cleared, and the next waiting row, if any, asks for its strengths.
         if (maxRequest == numRequest) {
             addCoverageVariesToDataSource(createCoverageVariesArray(products, subCoverages));
             maxRequest = 0;
             numRequest = 0;
             subCoverages.clear();
+            if (!waitingRows.isEmpty()) {
+                selectedCoverage = waitingRows.remove(0);
+                selectedPlanID = selectedCoverage.PlanId;
+                getCoverageVaries(drug.realmGet$Brand());
+            }
         }
     }
 
@@ -487,16 +500,15 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
      * removeSubCellsAfterIndex relies on.
      */
     private void addCoverageVariesToDataSource(ArrayList<PlanCoverage> coverageVaries) {
-        mItems.PlanCoverages.addAll(selectedIndex + 1, coverageVaries);
+        mItems.PlanCoverages.addAll(mItems.PlanCoverages.indexOf(selectedCoverage) + 1, coverageVaries);
         this.notifyDataSetChanged();
     }
 
     /**
-     * Returns null when the product and response counts differ. Otherwise each product is paired
-     * with the response carrying its ProductId and labeled with the product description.
+     * Each product is paired with the response carrying its ProductId and labeled with the product
+     * description; a product whose response was empty gets no sub-cell.
      */
     private ArrayList<PlanCoverage> createCoverageVariesArray(ArrayList<Product> products, ArrayList<PlanCoverage> subCoverages) {
-        if (products.size() != subCoverages.size()) return null;
 
 
         ArrayList<PlanCoverage> coverageVaries = new ArrayList<PlanCoverage>();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
 import braletro.mmit.com.formulary.activities.MainActivity;
 import braletro.mmit.com.formulary.activities.MainScreen;
@@ -81,5 +83,27 @@ public class SublistFragmentTest {
         View row = row(plans.getListView(), 0);
         assertEquals("Keystone Open PPO", text(row, R.id.item_name));
         assertEquals(300, ((PlanCoverage) plans.getListAdapter().getItem(0)).Lives);
+    }
+
+    @Test
+    public void varyingPlansOpenedTogetherShowEachItsOwnStrengths() {
+        MainActivity main = MainScreen.open(1001, "PA", 1);
+        SublistFragment plans = MainScreen.openController(main, 2);   // Keystone
+        // 799 is no stored plan, and the back end has no coverage of it.
+        PlanCoverage unknown = coverage(799, 9001, 1, 300), choice = coverage(704, 9003, 3, 200), open = coverage(705, 9006, 1, 100);
+        unknown.Variance = choice.Variance = open.Variance = true;
+        assertEquals(Arrays.asList(799, 704, 705), show(main, plans, SortType.LIVES, unknown, choice, open));
+        ListView list = plans.getListView();
+        for (int i = 0; i < 3; i++)
+            row(list, i).findViewById(R.id.coverageVaries).performClick();
+
+        FirstDownload.waitFor(() -> list.getAdapter().getCount() == 7);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            PlanCoverage pc = (PlanCoverage) list.getAdapter().getItem(i);
+            rows.add(pc.PlanId + (pc.isSubData ? " " + pc.ProductId : ""));
+        }
+        assertEquals(Arrays.asList("799", "704", "704 1201", "704 1202", "705", "705 1201", "705 1202"), rows);
+        assertEquals("-", text(row(list, 0), R.id.cell_expansion_text));
     }
 }
