@@ -426,7 +426,8 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
 
     /**
      * One coverage request is sent per matching product. maxRequest is set before sending, so
-     * coveragePlanResponse knows when the last one has arrived.
+     * coveragePlanResponse knows when the last one has arrived. With no matching product the row
+     * is redrawn at once, with no sub-cells.
      */
     private void getCoverageVaries(final String brand) {
         // Clear the list before collecting the products again
@@ -444,6 +445,9 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
 
         for (Product product : products) {
             request.coveragePlan(product.realmGet$ProductId(), selectedPlanID);
+        }
+        if (maxRequest == 0) {
+            addCoverageVariesToDataSource(new ArrayList<PlanCoverage>());
         }
     }
 
@@ -560,14 +564,21 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
 
             // Strength is compared numerically after stripping everything except digits and dots.
             // For example, "2.5 mg" becomes 2.5 and sorts before "10 mg" (10), though a plain
-            // string comparison would put "10" first. If parsing fails, -1 is returned.
+            // string comparison would put "10" first. A strength that does not parse counts as
+            // NaN, which sorts after every number; equal numbers fall through to the description.
             if (!product1.realmGet$Drug().realmGet$Strength().equals(product2.realmGet$Drug().realmGet$Strength())) {
+                    float strength1 = Float.NaN, strength2 = Float.NaN;
                     try {
-                        return Float.parseFloat(product1.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", "")) < Float.parseFloat(product2.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", "")) ? -1 : 1;
+                        strength1 = Float.parseFloat(product1.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return -1;
                     }
+                    try {
+                        strength2 = Float.parseFloat(product2.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (Float.compare(strength1, strength2) != 0) return Float.compare(strength1, strength2);
             }
 
             return product1.realmGet$Drug().realmGet$Description().compareTo(product2.realmGet$Drug().realmGet$Description());
