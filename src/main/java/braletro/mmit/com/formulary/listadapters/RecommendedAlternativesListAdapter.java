@@ -76,17 +76,20 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
         }
         filterData(map, new AlternativesSortResponse() {
             @Override
-            public void expandable(final String key) {
+            public void expandable(final String key, final RecommendedAlternative rec) {
                 // The load callback arrives on a background thread, so list state and expandGroup
-                // are only touched on the UI thread.
+                // are only touched on the UI thread. The loaded group replaces its entry in the
+                // full map; a search's map keeps what the search found.
                 activity1.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allAlternatives.put(key, rec);
                         keysLoaded.add(key);
                         if (expandWhenloaded.contains(key)) {
                             // The position is looked up in filteredKeys when loading finishes,
-                            // since a filter may have changed it.
-                            listView.expandGroup(filteredKeys.indexOf(key));
+                            // since a filter may have changed it or left the group out.
+                            if (filteredKeys.contains(key))
+                                listView.expandGroup(filteredKeys.indexOf(key));
 
                             expandWhenloaded.remove(key);
                         }
@@ -230,8 +233,6 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                 if (constraint.toString().isEmpty())
                 {
                     results.values = allAlternatives;
-                    filteredKeys.clear();
-                    filteredKeys=new ArrayList<>(allAlternatives.keySet());
                     results.count = allAlternatives.size();
                     isSearching = false;
                 }
@@ -259,8 +260,6 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         }
                     }
 
-                    filteredKeys.clear();
-                    filteredKeys.addAll(filteredMap.keySet());
                     results.values = filteredMap;
                     results.count = filteredMap.size();
 
@@ -270,7 +269,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                // The keys and the map the list reads change together, here on the UI thread.
                 filteredAlternatives = (LinkedHashMap<String, RecommendedAlternative>) results.values;
+                filteredKeys = new ArrayList<>(filteredAlternatives.keySet());
                 notifyDataSetChanged();
                 // While searching, every matching group is expanded.
                 if (isSearching) {
@@ -325,9 +326,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         Collections.sort(tempList, SortComparators.sortProductAlternatives);
                         RecommendedAlternative rec = new RecommendedAlternative(Integer.parseInt(key), tempList);
 
-                        allAlternatives.put(key, rec);
-                        filteredAlternatives = allAlternatives;
-                        response.expandable(key);
+                        response.expandable(key, rec);
                     }
                 }
             }
@@ -338,7 +337,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
      * Called once per group that was reduced and sorted, from the background thread.
      */
     private interface AlternativesSortResponse {
-        void expandable(String pkey);
+        void expandable(String pkey, RecommendedAlternative rec);
     }
 
 }

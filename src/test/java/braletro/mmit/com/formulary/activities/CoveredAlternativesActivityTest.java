@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -18,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -45,7 +49,7 @@ public class CoveredAlternativesActivityTest {
     }
 
     @Test
-    public void aPlanWithRecommendedAlternativesListsThemAndThePickedOneBecomesTheProduct() {
+    public void aPlanWithRecommendedAlternativesListsThemAndThePickedOneBecomesTheProduct() throws InterruptedException {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         ListView plans = MainScreen.openController(main, 1).getListView();   // Bluewater Employer PBM
         FirstDownload.waitFor(() -> text(row(plans, 0), R.id.button_alternatives).equals("Plan Recommended Alternatives"));
@@ -56,7 +60,10 @@ public class CoveredAlternativesActivityTest {
             return ((Map<?, ?>) shadowOf(main).getNextStartedActivityForResult().intent
                     .getSerializableExtra(CoveredAlternativesActivity.EXTRA_RECOMMENDED_PRODUCTS)).size() == 2;
         });
+        CountDownLatch fill = hold();   // the list's fill, then the groups' sorting, wait in the app's background queue
         CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
+        CountDownLatch sorting = hold();
+        fill.countDown();
         assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
         assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
                 ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
@@ -66,10 +73,19 @@ public class CoveredAlternativesActivityTest {
         FirstDownload.waitFor(() -> list.getAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(Arrays.asList("Zentaril 5 mg Oral Tablet", "Zentaril 10 mg Oral Tablet"),
                 MainScreen.texts(list, R.id.heading_text));
+        // A group tapped before its alternatives are sorted, then searched away, stays away when they are.
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         // The search matches the alternatives' brands whatever the case typed.
         EditText search = alternatives.findViewById(R.id.search);
         search.setText("zen");
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        CountDownLatch sorted = new CountDownLatch(1);
+        AsyncTask.execute(sorted::countDown);
+        sorting.countDown();
+        assertTrue(sorted.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         search.setText("Varo");
         // While searching, the matching groups are open.
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2 && list.isGroupExpanded(0));
@@ -99,6 +115,19 @@ public class CoveredAlternativesActivityTest {
         assertEquals(Arrays.asList("varopaban"), texts(list, R.id.item_name));
         shadowOf(list).performItemClick(0);
         handBack(main, started[0], alternatives, "varopaban");
+    }
+
+    /** Holds the app's background queue (AsyncTask's serial executor) until the latch is counted down. */
+    private static CountDownLatch hold() {
+        CountDownLatch latch = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                latch.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return latch;
     }
 
     private static java.util.List<String> headingsAndNames(ListView list) {
