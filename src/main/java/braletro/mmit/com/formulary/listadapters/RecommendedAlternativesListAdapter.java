@@ -160,6 +160,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
         if (parentProduct != null) {
 
             convertView = UtilViewGenerator.getHeader(mContext, mFont, parentProduct.realmGet$Drug().realmGet$Description(), convertView, parent, isExpanding);
+        } else {
+            // A group whose product is not stored still gets a heading, without a name.
+            convertView = UtilViewGenerator.getHeader(mContext, mFont, "", convertView, parent, isExpanding);
         }
         if (convertView.findViewById(R.id.recommended_alternatives_progress_bar) != null)
             convertView.findViewById(R.id.recommended_alternatives_progress_bar).setVisibility(expandWhenloaded.contains(filteredKeys.get(groupPosition)) ? View.VISIBLE : View.GONE);
@@ -211,7 +214,8 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                 v.findViewById(R.id.recommended_alternatives_progress_bar).setVisibility(View.VISIBLE);
             // Returning true swallows the click, so an unloaded group stays closed until the load
             // callback expands it.
-            expandWhenloaded.add(filteredKeys.get(groupPosition));
+            if (!expandWhenloaded.contains(filteredKeys.get(groupPosition)))
+                expandWhenloaded.add(filteredKeys.get(groupPosition));
             return true;
         }
     }
@@ -245,8 +249,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         for (ProductAlternative productAlternative : allAlternatives.get(key).getProducts())
                         {
                             Product pro = RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", productAlternative.getProductID()).findFirst();
-                            // Brand and constraint are both lowercased before the substring test.
-                            if (pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString().toLowerCase()))
+                            // Brand and constraint are both lowercased before the substring test;
+                            // an alternative with no stored Product is left out, as the load does.
+                            if (pro != null && pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString().toLowerCase()))
                             {
                                 // Keyed by brand, so alternatives sharing a brand keep only the
                                 // last one seen.
