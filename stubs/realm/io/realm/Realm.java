@@ -109,6 +109,12 @@ public class Realm extends BaseRealm {
         return inTransaction;
     }
 
+    /**
+     * Nothing to release: the store lives in memory for the process.
+     */
+    public void close() {
+    }
+
     public <E extends RealmModel> E copyToRealm(E object) {
         checkNotNull(object);
         return copyOrUpdate(object, false, new IdentityHashMap<RealmModel, Object>());

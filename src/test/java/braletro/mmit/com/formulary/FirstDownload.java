@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import braletro.mmit.com.formulary.Services.RefreshCacheService;
@@ -48,5 +52,18 @@ public final class FirstDownload {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Holds the app's background queue (AsyncTask's serial executor) until the latch is counted down. */
+    public static CountDownLatch hold() {
+        CountDownLatch latch = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                latch.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return latch;
     }
 }

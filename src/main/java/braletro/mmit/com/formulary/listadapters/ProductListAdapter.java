@@ -171,22 +171,27 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
                     }
                 }
                 // Realm objects are tied to the thread that loaded them, so they are copied out
-                // here before the UI thread reads them.
+                // here before the UI thread reads them; the instance opened for it is then closed.
                 Realm realm1 = Realm.getDefaultInstance();
                 genericProduct = realm1.copyFromRealm(genericProduct);
                 BrandProduct = realm1.copyFromRealm(BrandProduct);
+                realm1.close();
 
-                mGeneric = removeProductDuplicates(genericProduct);
-                mBrand = removeProductDuplicates(BrandProduct);
+                // The lists are built here and handed to the adapter on the UI thread, together
+                // with the notice to the list.
+                final List<Product> generic = removeProductDuplicates(genericProduct);
+                final List<Product> brand = removeProductDuplicates(BrandProduct);
 
-                Collections.sort(mGeneric, mSortComparator);
-                Collections.sort(mBrand, mSortComparator);
+                Collections.sort(generic, mSortComparator);
+                Collections.sort(brand, mSortComparator);
 
                 // mContext must be an Activity; any other Context fails this cast.
                 Activity activity = (Activity) mContext;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mGeneric = generic;
+                        mBrand = brand;
                         mParent.setProgressIndicator(false);
                         notifyDataSetChanged();
                     }

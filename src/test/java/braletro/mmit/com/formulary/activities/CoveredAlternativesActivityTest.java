@@ -60,9 +60,9 @@ public class CoveredAlternativesActivityTest {
             return ((Map<?, ?>) shadowOf(main).getNextStartedActivityForResult().intent
                     .getSerializableExtra(CoveredAlternativesActivity.EXTRA_RECOMMENDED_PRODUCTS)).size() == 2;
         });
-        CountDownLatch fill = hold();   // the list's fill, then the groups' sorting, wait in the app's background queue
+        CountDownLatch fill = FirstDownload.hold();   // the list's fill, then the groups' sorting, wait in the app's background queue
         CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started);
-        CountDownLatch sorting = hold();
+        CountDownLatch sorting = FirstDownload.hold();
         fill.countDown();
         assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
         assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
@@ -115,19 +115,6 @@ public class CoveredAlternativesActivityTest {
         assertEquals(Arrays.asList("varopaban"), texts(list, R.id.item_name));
         shadowOf(list).performItemClick(0);
         handBack(main, started[0], alternatives, "varopaban");
-    }
-
-    /** Holds the app's background queue (AsyncTask's serial executor) until the latch is counted down. */
-    private static CountDownLatch hold() {
-        CountDownLatch latch = new CountDownLatch(1);
-        AsyncTask.execute(() -> {
-            try {
-                latch.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        return latch;
     }
 
     private static java.util.List<String> headingsAndNames(ListView list) {

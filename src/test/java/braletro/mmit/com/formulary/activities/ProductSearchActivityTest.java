@@ -4,10 +4,12 @@ import static braletro.mmit.com.formulary.activities.MainActivityTest.list;
 import static braletro.mmit.com.formulary.activities.MainActivityTest.names;
 import static braletro.mmit.com.formulary.activities.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -66,17 +70,28 @@ public class ProductSearchActivityTest {
     }
 
     @Test
-    public void aPickedProductIsRecentAndReopensWithItsAlternatives() {
+    public void aPickedProductIsRecentAndReopensWithItsAlternatives() throws InterruptedException {
         ProductSearchActivity screen = open(-1);
         type(screen, "zen");
         assertEquals(1001, pickResult(screen, 0));
 
         ProductSearchActivity again = open(1001);
-        FirstDownload.waitFor(() -> rows(again).size() > 3);
+        FirstDownload.waitFor(() -> rows(again).contains("Clotavex"));
         assertEquals(Arrays.asList("# Favorites", "# Recents", "Zentaril", "# Zentaril Generic Alternatives", "varopaban",
                 "# Zentaril Brand Alternatives", "Clotavex"), rows(again));
 
+        // The form's alternatives are sorted in the app's background queue, held until their answer is in:
+        // the rows the list counts change only when the main thread tells it.
+        CountDownLatch sorting = FirstDownload.hold();
         again.findViewById(R.id.form_state).performClick();
+        long answered = System.currentTimeMillis() + 500;
+        FirstDownload.waitFor(() -> System.currentTimeMillis() > answered);
+        CountDownLatch sorted = new CountDownLatch(1);
+        AsyncTask.execute(sorted::countDown);
+        sorting.countDown();
+        assertTrue(sorted.await(20, TimeUnit.SECONDS));
+        ListView list = again.findViewById(android.R.id.list);
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         FirstDownload.waitFor(() -> rows(again).contains("varopaban Oral Tablet"));
         assertEquals(Arrays.asList("# Favorites", "# Recents", "Zentaril", "# Zentaril Generic Alternatives",
                 "varopaban Oral Tablet", "# Zentaril Brand Alternatives", "Clotavex Oral Capsule", "Zentaril Oral Tablet"), rows(again));
