@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +59,8 @@ public class CoveredAlternativesAdapter extends BaseAdapter {
 
     /**
      * Splitting, removing duplicates and sorting run on an AsyncTask worker thread; the product
-     * map below is filled on the caller's thread before that work may have finished.
+     * map below is filled on the caller's thread before that work may have finished. The state
+     * is then set and the listener called on the main thread, where a search sets them too.
      */
     public CoveredAlternativesAdapter(final ArrayList<PlanCoverage> planCoverages, Context context, final CoveredAlternativesListener listener) {
         mContext = context;
@@ -83,20 +86,27 @@ public class CoveredAlternativesAdapter extends BaseAdapter {
                 Collections.sort(mGeneric, SortComparators.planCoverageComparator);
                 Collections.sort(mBrand, SortComparators.planCoverageComparator);
 
-                // mAllFiltered is the same list object as mAllSorted, not a copy.
-                mAllFiltered = mAllSorted;
-                // The Brand section starts expanded only when it holds 1 to 5 items; for example 3
-                // brand and 10 generic gives BrandShownGenericHidden with 2 + 3 = 5 rows.
-                // Otherwise both sections start collapsed.
-                if (mBrand.isEmpty() && mGeneric.isEmpty()) {
-                    mState = Current_State.AllHidden;
-                } else if (mBrand.size() <= 5 && !mBrand.isEmpty()) {
-                    mState = Current_State.BrandShownGenericHidden;
-                } else {
-                    mState = Current_State.AllHidden;
-                }
-                // Called on the worker thread, not the main thread.
-                listener.onAlternativesFinishedLoading();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A search typed while loading keeps its filtered rows and state.
+                        if (mState != Current_State.Filtering) {
+                            // mAllFiltered is the same list object as mAllSorted, not a copy.
+                            mAllFiltered = mAllSorted;
+                            // The Brand section starts expanded only when it holds 1 to 5 items; for example 3
+                            // brand and 10 generic gives BrandShownGenericHidden with 2 + 3 = 5 rows.
+                            // Otherwise both sections start collapsed.
+                            if (mBrand.isEmpty() && mGeneric.isEmpty()) {
+                                mState = Current_State.AllHidden;
+                            } else if (mBrand.size() <= 5 && !mBrand.isEmpty()) {
+                                mState = Current_State.BrandShownGenericHidden;
+                            } else {
+                                mState = Current_State.AllHidden;
+                            }
+                        }
+                        listener.onAlternativesFinishedLoading();
+                    }
+                });
             }
         });
 
