@@ -70,17 +70,15 @@ public class ProductSearchAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * Sorts case-insensitively by description when both products have one. Otherwise the pair is
-     * compared by brand, so mixed lists can order a described product against an undescribed one
-     * by brand alone.
+     * Sorts case-insensitively by each product's description, or by its brand when it has none, so
+     * every product has one key and mixed lists keep a consistent order.
      */
     private Comparator<Product> mSortComparator = new Comparator<Product>()  {
         @Override
         public int compare(final Product p1, Product p2) {
-            if (!p1.realmGet$Drug().realmGet$Description().isEmpty() && !p2.realmGet$Drug().realmGet$Description().isEmpty())
-                return p1.realmGet$Drug().realmGet$Description().toLowerCase().compareTo(p2.realmGet$Drug().realmGet$Description().toLowerCase());
-            else
-                return p1.realmGet$Drug().realmGet$Brand().toLowerCase().compareTo(p2.realmGet$Drug().realmGet$Brand().toLowerCase());
+            String key1 = p1.realmGet$Drug().realmGet$Description().isEmpty() ? p1.realmGet$Drug().realmGet$Brand() : p1.realmGet$Drug().realmGet$Description();
+            String key2 = p2.realmGet$Drug().realmGet$Description().isEmpty() ? p2.realmGet$Drug().realmGet$Brand() : p2.realmGet$Drug().realmGet$Description();
+            return key1.toLowerCase().compareTo(key2.toLowerCase());
         }
     };
 
