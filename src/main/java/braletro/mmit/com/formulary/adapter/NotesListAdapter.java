@@ -169,13 +169,15 @@ public class NotesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 new_holder.btnExpand.
                         setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
                 List<HashMap<String, String>> tempList = memberList.get(item.get("pId"));
-                for (int i = 0; i < tempList.size(); i++) {
-                    // Always removes at the same index, because later rows shift down. For a
-                    // heading at 2 with 3 members, index 3 is removed three times, clearing rows 3
-                    // to 5.
-                    list.remove(position + 1);
+                if (tempList != null) {
+                    for (int i = 0; i < tempList.size(); i++) {
+                        // Always removes at the same index, because later rows shift down. For a
+                        // heading at 2 with 3 members, index 3 is removed three times, clearing rows 3
+                        // to 5.
+                        list.remove(position + 1);
+                    }
+                    notifyItemRangeRemoved((position + 1), tempList.size());
                 }
-                notifyItemRangeRemoved((position + 1), tempList.size());
             } else {
                 item.put("isExpanded", "1");
                 new_holder.btnExpand.
@@ -184,9 +186,8 @@ public class NotesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (tempList != null) {
                     // Members go back directly after the heading, in their stored order.
                     list.addAll(position + 1, tempList);
+                    notifyItemRangeInserted(position + 1, tempList.size());
                 }
-
-                notifyItemRangeInserted(position + 1, tempList.size());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
