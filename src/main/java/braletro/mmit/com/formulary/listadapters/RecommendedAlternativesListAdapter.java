@@ -76,17 +76,20 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
         }
         filterData(map, new AlternativesSortResponse() {
             @Override
-            public void expandable(final String key) {
+            public void expandable(final String key, final RecommendedAlternative rec) {
                 // The load callback arrives on a background thread, so list state and expandGroup
-                // are only touched on the UI thread.
+                // are only touched on the UI thread. The loaded group replaces its entry in the
+                // full map; a search's map keeps what the search found.
                 activity1.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allAlternatives.put(key, rec);
                         keysLoaded.add(key);
                         if (expandWhenloaded.contains(key)) {
                             // The position is looked up in filteredKeys when loading finishes,
-                            // since a filter may have changed it.
-                            listView.expandGroup(filteredKeys.indexOf(key));
+                            // since a filter may have changed it or left the group out.
+                            if (filteredKeys.contains(key))
+                                listView.expandGroup(filteredKeys.indexOf(key));
 
                             expandWhenloaded.remove(key);
                         }
@@ -157,6 +160,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
         if (parentProduct != null) {
 
             convertView = UtilViewGenerator.getHeader(mContext, mFont, parentProduct.realmGet$Drug().realmGet$Description(), convertView, parent, isExpanding);
+        } else {
+            // A group whose product is not stored still gets a heading, without a name.
+            convertView = UtilViewGenerator.getHeader(mContext, mFont, "", convertView, parent, isExpanding);
         }
         if (convertView.findViewById(R.id.recommended_alternatives_progress_bar) != null)
             convertView.findViewById(R.id.recommended_alternatives_progress_bar).setVisibility(expandWhenloaded.contains(filteredKeys.get(groupPosition)) ? View.VISIBLE : View.GONE);
@@ -208,7 +214,8 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                 v.findViewById(R.id.recommended_alternatives_progress_bar).setVisibility(View.VISIBLE);
             // Returning true swallows the click, so an unloaded group stays closed until the load
             // callback expands it.
-            expandWhenloaded.add(filteredKeys.get(groupPosition));
+            if (!expandWhenloaded.contains(filteredKeys.get(groupPosition)))
+                expandWhenloaded.add(filteredKeys.get(groupPosition));
             return true;
         }
     }
@@ -230,8 +237,6 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                 if (constraint.toString().isEmpty())
                 {
                     results.values = allAlternatives;
-                    filteredKeys.clear();
-                    filteredKeys=new ArrayList<>(allAlternatives.keySet());
                     results.count = allAlternatives.size();
                     isSearching = false;
                 }
@@ -244,8 +249,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         for (ProductAlternative productAlternative : allAlternatives.get(key).getProducts())
                         {
                             Product pro = RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", productAlternative.getProductID()).findFirst();
-                            // Brand and constraint are both lowercased before the substring test.
-                            if (pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString().toLowerCase()))
+                            // Brand and constraint are both lowercased before the substring test;
+                            // an alternative with no stored Product is left out, as the load does.
+                            if (pro != null && pro.realmGet$Drug().realmGet$Brand().toLowerCase().contains(constraint.toString().toLowerCase()))
                             {
                                 // Keyed by brand, so alternatives sharing a brand keep only the
                                 // last one seen.
@@ -259,8 +265,6 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         }
                     }
 
-                    filteredKeys.clear();
-                    filteredKeys.addAll(filteredMap.keySet());
                     results.values = filteredMap;
                     results.count = filteredMap.size();
 
@@ -270,7 +274,9 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                // The keys and the map the list reads change together, here on the UI thread.
                 filteredAlternatives = (LinkedHashMap<String, RecommendedAlternative>) results.values;
+                filteredKeys = new ArrayList<>(filteredAlternatives.keySet());
                 notifyDataSetChanged();
                 // While searching, every matching group is expanded.
                 if (isSearching) {
@@ -325,9 +331,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                         Collections.sort(tempList, SortComparators.sortProductAlternatives);
                         RecommendedAlternative rec = new RecommendedAlternative(Integer.parseInt(key), tempList);
 
-                        allAlternatives.put(key, rec);
-                        filteredAlternatives = allAlternatives;
-                        response.expandable(key);
+                        response.expandable(key, rec);
                     }
                 }
             }
@@ -338,7 +342,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
      * Called once per group that was reduced and sorted, from the background thread.
      */
     private interface AlternativesSortResponse {
-        void expandable(String pkey);
+        void expandable(String pkey, RecommendedAlternative rec);
     }
 
 }

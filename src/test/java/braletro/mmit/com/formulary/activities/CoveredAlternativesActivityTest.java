@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -52,7 +56,7 @@ public class CoveredAlternativesActivityTest {
     }
 
     @Test
-    public void aPlanWithRecommendedAlternativesListsThemAndThePickedOneBecomesTheProduct() {
+    public void aPlanWithRecommendedAlternativesListsThemAndThePickedOneBecomesTheProduct() throws InterruptedException {
         MainActivity main = MainScreen.open(1001, "PA", 1);
         ListView plans = MainScreen.openController(main, 1).getListView();   // Bluewater Employer PBM
         FirstDownload.waitFor(() -> text(row(plans, 0), R.id.button_alternatives).equals("Plan Recommended Alternatives"));
@@ -63,10 +67,10 @@ public class CoveredAlternativesActivityTest {
             return ((Map<?, ?>) shadowOf(main).getNextStartedActivityForResult().intent
                     .getSerializableExtra(CoveredAlternativesActivity.EXTRA_RECOMMENDED_PRODUCTS)).size() == 2;
         });
-        ActivityController<CoveredAlternativesActivity> controller = openAlternatives(main, plans, started);
-        // Recreated after the process was ended, the screen shows its list once.
-        controller.recreate();
-        CoveredAlternativesActivity alternatives = controller.get();
+        CountDownLatch fill = FirstDownload.hold();   // the list's fill, then the groups' sorting, wait in the app's background queue
+        CoveredAlternativesActivity alternatives = openAlternatives(main, plans, started).get();
+        CountDownLatch sorting = FirstDownload.hold();
+        fill.countDown();
         assertEquals("Recommended Alternatives", ((TextView) alternatives.findViewById(R.id.activity_label)).getText().toString());
         assertEquals("Bluewater Employer PBM's recommended alternatives for Zentaril",
                 ((TextView) alternatives.findViewById(R.id.list_title)).getText().toString());
@@ -76,11 +80,19 @@ public class CoveredAlternativesActivityTest {
         FirstDownload.waitFor(() -> list.getAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(Arrays.asList("Zentaril 5 mg Oral Tablet", "Zentaril 10 mg Oral Tablet"),
                 MainScreen.texts(list, R.id.heading_text));
-        assertEquals(1, listsShown(alternatives));
+        // A group tapped before its alternatives are sorted, then searched away, stays away when they are.
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         // The search matches the alternatives' brands whatever the case typed.
         EditText search = alternatives.findViewById(R.id.search);
         search.setText("zen");
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        CountDownLatch sorted = new CountDownLatch(1);
+        AsyncTask.execute(sorted::countDown);
+        sorting.countDown();
+        assertTrue(sorted.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         search.setText("Varo");
         // While searching, the matching groups are open.
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2 && list.isGroupExpanded(0));
@@ -112,10 +124,15 @@ public class CoveredAlternativesActivityTest {
         assertEquals(1, listsShown(alternatives));
         assertEquals(Arrays.asList("Brand (1)", "Clotavex", "Generic (1)", "varopaban"),
                 headingsAndNames(alternatives.findViewById(android.R.id.list)));
+        // Recreated after the process was ended, the screen shows its list once.
+        alternatives = controller.recreate().get();
+        ListView recreated = alternatives.findViewById(android.R.id.list);
+        FirstDownload.waitFor(() -> recreated.getAdapter() != null);
+        assertEquals(1, listsShown(alternatives));
 
         ((EditText) alternatives.findViewById(R.id.search)).setText("VARO");
-        assertEquals(Arrays.asList("varopaban"), texts(list, R.id.item_name));
-        shadowOf(list).performItemClick(0);
+        assertEquals(Arrays.asList("varopaban"), texts(recreated, R.id.item_name));
+        shadowOf(recreated).performItemClick(0);
         handBack(main, started[0], alternatives, "varopaban");
     }
 
