@@ -121,7 +121,7 @@ public class NewsActivityTest {
     @Test
     @Config(qualifiers = "de")
     public void aDeviceInAnotherLanguageStillReadsTheFeedsDates() {
-        ListView list = openNewsFromMain(1001).findViewById(android.R.id.list);
+        ListView list = openNewsFromMain(1001).get().findViewById(android.R.id.list);
         shadowOf(list).populateItems();
         assertEquals("Zentaril gains preferred status on two regional formularies", rowText(list, 0, R.id.newsTitleText));
     }
