@@ -562,19 +562,19 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
                 return product1.realmGet$Drug().realmGet$DoseForm().compareTo(product2.realmGet$Drug().realmGet$DoseForm());
             }
 
-            // Strength is compared numerically after stripping everything except digits and dots.
-            // For example, "2.5 mg" becomes 2.5 and sorts before "10 mg" (10), though a plain
-            // string comparison would put "10" first. A strength that does not parse counts as
+            // Strength is compared by its first number. For example, "2.5 mg" becomes 2.5 and sorts
+            // before "10 mg" (10), though a plain string comparison would put "10" first, and
+            // "10 mg/5 mL" reads as 10. A strength that does not parse counts as
             // NaN, which sorts after every number; equal numbers fall through to the description.
             if (!product1.realmGet$Drug().realmGet$Strength().equals(product2.realmGet$Drug().realmGet$Strength())) {
                     float strength1 = Float.NaN, strength2 = Float.NaN;
                     try {
-                        strength1 = Float.parseFloat(product1.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
+                        strength1 = Product.strengthValue(product1.realmGet$Drug().realmGet$Strength());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        strength2 = Float.parseFloat(product2.realmGet$Drug().realmGet$Strength().replaceAll("[^0-9.]", ""));
+                        strength2 = Product.strengthValue(product2.realmGet$Drug().realmGet$Strength());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
