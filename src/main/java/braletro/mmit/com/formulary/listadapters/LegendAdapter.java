@@ -54,15 +54,15 @@ public class LegendAdapter extends BaseAdapter {
             v = LayoutInflater.from(mContext).inflate(R.layout.legend_grid_item, viewGroup, false);
         }
         SummaryCoverage coverage = data.get(i);
-        // The tier for each cell must exist, since its name and color are read without a null
-        // check. A tier named "Preferred" at 40 shows "Preferred - 40%".
+        // A tier named "Preferred" at 40 shows "Preferred - 40%". A tier not stored locally shows
+        // its percentage alone, in grey, as its slice of the chart.
         UnifiedTier unifiedTier = (UnifiedTier) RealmUtils.getRealmObjects(UnifiedTier.class).where()
                 .equalTo("UnifiedTierId", coverage.getUnifiedTierId())
                 .findFirst();
-        ((TextView) v.findViewById(R.id.legendText)).setText(unifiedTier.realmGet$Name() + " - " + coverage.getPercentage() + "%");
+        ((TextView) v.findViewById(R.id.legendText)).setText((unifiedTier == null ? "" : unifiedTier.realmGet$Name()) + " - " + coverage.getPercentage() + "%");
         ImageView circleView = (ImageView) v.findViewById(R.id.legendCircle);
         // MULTIPLY tints the circle with the tier color.
-        circleView.getDrawable().setColorFilter(Color.parseColor(unifiedTier.getColor()), PorterDuff.Mode.MULTIPLY);
+        circleView.getDrawable().setColorFilter(unifiedTier == null ? Color.GRAY : Color.parseColor(unifiedTier.getColor()), PorterDuff.Mode.MULTIPLY);
 
         return v;
     }

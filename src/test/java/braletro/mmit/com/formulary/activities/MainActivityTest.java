@@ -166,12 +166,16 @@ public class MainActivityTest {
         assertEquals("Preferred - 43%",
                 ((TextView) legend.getAdapter().getView(0, null, legend).findViewById(R.id.legendText)).getText().toString());
 
-        // A tier the local store lacks still has its slice.
+        // A tier the local store lacks still has its slice and its legend entry, its percentage alone.
         forgetTier(2);
         ListAdapter before = legend.getAdapter();
         MainScreen.pick(main, R.id.channel, new Intent().putExtra(ChannelActivity.RESULT_EXTRA, 1));
         FirstDownload.waitFor(() -> legend.getAdapter() != before);
         assertEquals("5 plans", chartText());
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < legend.getAdapter().getCount(); i++)
+            entries.add(((TextView) legend.getAdapter().getView(i, null, legend).findViewById(R.id.legendText)).getText().toString());
+        assertTrue(entries.toString(), entries.stream().anyMatch(entry -> entry.startsWith(" - ")));
     }
 
     @Test
