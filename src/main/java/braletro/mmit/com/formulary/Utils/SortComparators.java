@@ -149,17 +149,15 @@ public class SortComparators {
     };
 
     /**
-     * Sorts by description, ignoring case, when both products have one. Otherwise it compares by
-     * brand.
+     * Sorts case-insensitively by each product's description, or by its brand when it has none, so
+     * every product has one key and mixed lists keep a consistent order.
      */
     public static Comparator<Product> productAlphaSort = new Comparator<Product>() {
         @Override
         public int compare(Product product1, Product product2) {
-
-            if (!product1.realmGet$Drug().realmGet$Description().isEmpty() && !product2.realmGet$Drug().realmGet$Description().isEmpty())
-                return product1.realmGet$Drug().realmGet$Description().toLowerCase().compareTo(product2.realmGet$Drug().realmGet$Description().toLowerCase());
-            else
-                return product1.realmGet$Drug().realmGet$Brand().toLowerCase().compareTo(product2.realmGet$Drug().realmGet$Brand().toLowerCase());
+            String key1 = product1.realmGet$Drug().realmGet$Description().isEmpty() ? product1.realmGet$Drug().realmGet$Brand() : product1.realmGet$Drug().realmGet$Description();
+            String key2 = product2.realmGet$Drug().realmGet$Description().isEmpty() ? product2.realmGet$Drug().realmGet$Brand() : product2.realmGet$Drug().realmGet$Description();
+            return key1.toLowerCase().compareTo(key2.toLowerCase());
         }
     };
 }

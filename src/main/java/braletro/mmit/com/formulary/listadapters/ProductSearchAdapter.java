@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import braletro.mmit.com.formulary.Interfaces.StarToggleListener;
 import braletro.mmit.com.formulary.Utils.RealmUtils;
+import braletro.mmit.com.formulary.Utils.SortComparators;
 import braletro.mmit.com.formulary.Utils.UtilViewGenerator;
 import braletro.mmit.com.formulary.fonts.Font;
 import braletro.mmit.com.formulary.fonts.OpenSans;
@@ -70,17 +71,9 @@ public class ProductSearchAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * Sorts case-insensitively by each product's description, or by its brand when it has none, so
-     * every product has one key and mixed lists keep a consistent order.
+     * The favourites' order: each product's description, or its brand when it has none.
      */
-    private Comparator<Product> mSortComparator = new Comparator<Product>()  {
-        @Override
-        public int compare(final Product p1, Product p2) {
-            String key1 = p1.realmGet$Drug().realmGet$Description().isEmpty() ? p1.realmGet$Drug().realmGet$Brand() : p1.realmGet$Drug().realmGet$Description();
-            String key2 = p2.realmGet$Drug().realmGet$Description().isEmpty() ? p2.realmGet$Drug().realmGet$Brand() : p2.realmGet$Drug().realmGet$Description();
-            return key1.toLowerCase().compareTo(key2.toLowerCase());
-        }
-    };
+    private Comparator<Product> mSortComparator = SortComparators.productAlphaSort;
 
     @Override
     public int getCount() {
