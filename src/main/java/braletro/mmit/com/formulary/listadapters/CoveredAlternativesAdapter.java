@@ -114,7 +114,7 @@ public class CoveredAlternativesAdapter extends BaseAdapter {
         // Keyed by ProductId over the full list, including duplicates; the value is null when no
         // Product matches.
         for (PlanCoverage coverage : mAllSorted) {
-            Product product = (Product) RealmUtils.getRealmObjects(Product.class).where()
+            Product product = RealmUtils.getRealmObjects(Product.class).where()
                     .equalTo("ProductId", coverage.ProductId)
                     .findFirst();
             mAllProducts.put(coverage.ProductId, product);
@@ -130,7 +130,7 @@ public class CoveredAlternativesAdapter extends BaseAdapter {
         HashMap<String, PlanCoverage> hashMap = new HashMap<>();
         String key;
         for (PlanCoverage coverage : unfilteredList) {
-            Product product = (Product) RealmUtils.getRealmObjects(Product.class).where()
+            Product product = RealmUtils.getRealmObjects(Product.class).where()
                     .equalTo("ProductId", coverage.ProductId)
                     .findFirst();
             if (product == null) {
@@ -251,11 +251,11 @@ public class CoveredAlternativesAdapter extends BaseAdapter {
 
             PlanCoverage planCoverage = (PlanCoverage) possibleCellType;
 
-            Product product = (Product) RealmUtils.getRealmObjects(Product.class).where()
+            Product product = RealmUtils.getRealmObjects(Product.class).where()
                     .equalTo("ProductId", planCoverage.ProductId)
                     .findFirst();
 
-            UnifiedTier unifiedTier = (UnifiedTier) RealmUtils.getRealmObjects(UnifiedTier.class).where()
+            UnifiedTier unifiedTier = RealmUtils.getRealmObjects(UnifiedTier.class).where()
                     .equalTo("UnifiedTierId", planCoverage.UnifiedTierId)
                     .findFirst();
 

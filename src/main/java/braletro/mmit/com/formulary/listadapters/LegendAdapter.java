@@ -56,7 +56,7 @@ public class LegendAdapter extends BaseAdapter {
         SummaryCoverage coverage = data.get(i);
         // A tier named "Preferred" at 40 shows "Preferred - 40%". A tier not stored locally shows
         // its percentage alone, in grey, as its slice of the chart.
-        UnifiedTier unifiedTier = (UnifiedTier) RealmUtils.getRealmObjects(UnifiedTier.class).where()
+        UnifiedTier unifiedTier = RealmUtils.getRealmObjects(UnifiedTier.class).where()
                 .equalTo("UnifiedTierId", coverage.getUnifiedTierId())
                 .findFirst();
         ((TextView) v.findViewById(R.id.legendText)).setText((unifiedTier == null ? "" : unifiedTier.realmGet$Name()) + " - " + coverage.getPercentage() + "%");

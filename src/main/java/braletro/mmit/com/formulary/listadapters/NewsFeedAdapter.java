@@ -55,7 +55,7 @@ public class NewsFeedAdapter extends BaseAdapter {
         TextView timeStamp = (TextView) convertView.findViewById(R.id.newsTimeStamp);
         TextView msg = (TextView) convertView.findViewById(R.id.newsDescription);
 
-        NewsEntry entry = (NewsEntry) news.getEntries().get(position);
+        NewsEntry entry = news.getEntries().get(position);
         title.setText(entry.getTitle());
         // The published date is shown relative to the current time.
         timeStamp.setText(MMITDateUtils.sinceNowDate(entry.getPublishedDate()));
