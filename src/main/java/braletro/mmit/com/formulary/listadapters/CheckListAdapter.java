@@ -56,11 +56,11 @@ public class CheckListAdapter extends BaseAdapter {
         }
         // Set on every bind so a recycled row always ends up white.
         v.setBackgroundColor(Color.WHITE);
-        CheckList gammaVal = subjects.get(i);
+        CheckList item = subjects.get(i);
         TextView name = (TextView) v.findViewById(R.id.name);
-        name.setText(gammaVal.getName());
+        name.setText(item.getName());
         View checkMark = v.findViewById(R.id.check_mark_view);
-        if (gammaVal.isChecked()) {
+        if (item.isChecked()) {
             checkMark.setVisibility(View.VISIBLE);
         } else {
             // GONE removes the checkmark's space entirely, unlike the INVISIBLE used in
