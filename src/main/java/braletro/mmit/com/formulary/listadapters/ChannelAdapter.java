@@ -45,19 +45,19 @@ public class ChannelAdapter extends RealmBaseAdapter<Channel> {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.checkmark_list_item, viewGroup, false);
         }
-        Channel parent = getItem(position);
-        TextView TierName = ((TextView) view.findViewById(R.id.name));
+        Channel channel = getItem(position);
+        TextView nameView = ((TextView) view.findViewById(R.id.name));
         // Views are only filled when the layout contains these ids.
-        if (TierName != null) {
-            TierName.setTypeface(mFont.get(FontStyle.REGULAR));
-            TierName.setText(parent.realmGet$Name());
+        if (nameView != null) {
+            nameView.setTypeface(mFont.get(FontStyle.REGULAR));
+            nameView.setText(channel.realmGet$Name());
         }
 
         View checkMark = view.findViewById(R.id.check_mark_view);
         if (checkMark != null) {
             // INVISIBLE keeps the checkmark's space, so names line up whether or not a row is
             // selected.
-            checkMark.setVisibility(parent.realmGet$ChannelId() == mCheckedId ? View.VISIBLE : View.INVISIBLE);
+            checkMark.setVisibility(channel.realmGet$ChannelId() == mCheckedId ? View.VISIBLE : View.INVISIBLE);
         }
 
         return view;
