@@ -73,9 +73,9 @@ public class FormularyListAdapter extends BaseAdapter {
         // Get the parent and coverage positions
         final Parent parent = mItems.get(position).parent;
         UnifiedTierCC unifiedC = mItems.get(position).controllerCoverage.UnifiedTier;
-        // t is null when no tier has this id; the status text is then cleared and the circle is
+        // tier is null when no tier has this id; the status text is then cleared and the circle is
         // left untouched.
-        final UnifiedTier t = (UnifiedTier) unifiedTier.where().equalTo("UnifiedTierId", unifiedC.UnifiedTierId).findFirst();
+        final UnifiedTier tier = (UnifiedTier) unifiedTier.where().equalTo("UnifiedTierId", unifiedC.UnifiedTierId).findFirst();
 
         // If the view to be used is null, inflate one to be used
         if (view == null || view.findViewById(R.id.item_name) == null) {
@@ -89,18 +89,18 @@ public class FormularyListAdapter extends BaseAdapter {
             tv.setText(parent.realmGet$Name());
         }
         final TextView tv2 = ((TextView) view.findViewById(R.id.item_status));
-        if (tv2 != null && t != null) {
+        if (tv2 != null && tier != null) {
             tv2.setTypeface(mFont.get(FontStyle.LIGHT));
-            tv2.setText(t.realmGet$Name());
+            tv2.setText(tier.realmGet$Name());
         } else {
             // Clears the status so a recycled row does not keep the tier name from its previous
             // position.
             tv2.setText(null);
         }
         final ImageView circle = (ImageView) view.findViewById(R.id.circle);
-        if (circle != null && t != null) {
+        if (circle != null && tier != null) {
             // MULTIPLY tints the circle drawable with the tier's color string.
-            circle.getDrawable().setColorFilter(Color.parseColor(t.getColor()), PorterDuff.Mode.MULTIPLY);
+            circle.getDrawable().setColorFilter(Color.parseColor(tier.getColor()), PorterDuff.Mode.MULTIPLY);
         }
 
         return view;
