@@ -123,9 +123,9 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
 
     private void addRealmFavorites(RealmResults<Product>  results) {
         mFavorites.clear();
-        for (Product plan : results) {
-            if (plan.realmGet$isFavorite()) {
-                mFavorites.add(plan);
+        for (Product product : results) {
+            if (product.realmGet$isFavorite()) {
+                mFavorites.add(product);
             }
         }
         Collections.sort(mFavorites, SortComparators.productAlphaSort);
@@ -147,7 +147,7 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
             public void run() {
 
                 List<Product> resultProduct = result.getList();
-                RealmResults<Product> realm = mState == 0 ?
+                RealmResults<Product> localProducts = mState == 0 ?
                         RealmUtils.getRealmObjects(Product.class).where().equalTo("Drug.DrugTypeId", 3).findAll() :
                         RealmUtils.getRealmObjects(Product.class).where().equalTo("Drug.DrugTypeId", 1).findAll();
 
@@ -161,7 +161,7 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
                 List<Product> genericProduct = new ArrayList<>();
                 List<Product> BrandProduct = new ArrayList<>();
 
-                for (Product product : realm) {
+                for (Product product : localProducts) {
                     if (productResult.containsKey(product.realmGet$ProductId())) {
                         if (product.realmGet$Drug().realmGet$IsGeneric()) {
                             genericProduct.add(product);
@@ -172,10 +172,10 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
                 }
                 // Realm objects are tied to the thread that loaded them, so they are copied out
                 // here before the UI thread reads them; the instance opened for it is then closed.
-                Realm realm1 = Realm.getDefaultInstance();
-                genericProduct = realm1.copyFromRealm(genericProduct);
-                BrandProduct = realm1.copyFromRealm(BrandProduct);
-                realm1.close();
+                Realm realm = Realm.getDefaultInstance();
+                genericProduct = realm.copyFromRealm(genericProduct);
+                BrandProduct = realm.copyFromRealm(BrandProduct);
+                realm.close();
 
                 // The lists are built here and handed to the adapter on the UI thread, together
                 // with the notice to the list.
@@ -338,13 +338,13 @@ public class ProductListAdapter extends BaseAdapter implements ProductAlternativ
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Object pairing = getItem(position);
-        if (pairing instanceof Header) {
-            return UtilViewGenerator.getHeader(mContext, mFont, ((Header) pairing).mCategory, convertView, parent, null);
+        Object item = getItem(position);
+        if (item instanceof Header) {
+            return UtilViewGenerator.getHeader(mContext, mFont, ((Header) item).mCategory, convertView, parent, null);
         }
 
-        if (pairing instanceof Product) {
-            return UtilViewGenerator.getProductContentItem(mContext, mFont, (Product) pairing, convertView, parent, mListener);
+        if (item instanceof Product) {
+            return UtilViewGenerator.getProductContentItem(mContext, mFont, (Product) item, convertView, parent, mListener);
         }
 
 
