@@ -102,15 +102,15 @@ public class ProductSearchAdapter extends BaseAdapter implements Filterable
             {
                 FilterResults results = new FilterResults();
                 final ArrayList<Product> tempList = new ArrayList<>();
-                for(Product g: products)
+                for(Product product: products)
                 {
                     boolean condition= false;
 
-                    condition = (g.realmGet$Drug().realmGet$Name()).contains(constraint);
+                    condition = (product.realmGet$Drug().realmGet$Name()).contains(constraint);
 
                     if(condition)
                     {
-                        tempList.add(g);
+                        tempList.add(product);
                     }
                 }
                 results.values = tempList;
