@@ -141,7 +141,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
