@@ -225,11 +225,11 @@ public class PlanListAdapter extends BaseAdapter {
     }
 
     // A plan carrying a favorite location id is always shown as favorited
-    private boolean checkisFavoritedForTheLocation(int planID,String Id){
+    private boolean checkisFavoritedForTheLocation(int planID,String locationId){
 
         // With no location id, the plan counts as favourited only if its id is in mFavoriteIds and
         // RealmUtils confirms it for stateID.
-        if ("".equals(Id)) {
+        if ("".equals(locationId)) {
             if (mFavoriteIds.contains(planID)) {
 
                 return RealmUtils.isPlanFavoritedForLocation(planID, stateID);
