@@ -26,20 +26,20 @@ public class RegionAdapter extends BaseAdapter {
     private Context mContext;
     private Font mFont;
     RealmResults<CBSA> mFavorites;
-    RealmResults<CBSA> allStates;
+    RealmResults<CBSA> allRegions;
 
-    public RegionAdapter(Context context, RealmResults<CBSA> pAllStates, RealmResults<CBSA> pFavoriteStates) {
-        allStates = pAllStates;
-        mFavorites = pFavoriteStates;
+    public RegionAdapter(Context context, RealmResults<CBSA> pAllRegions, RealmResults<CBSA> pFavoriteRegions) {
+        allRegions = pAllRegions;
+        mFavorites = pFavoriteRegions;
         mContext = context;
         mFont = new OpenSans(mContext);
     }
 
     @Override
     public int getCount() {
-        // For example, 3 favourites and 10 states give 15 rows. Row 0 and row 4 are headers, rows
-        // 1–3 are favourites, and rows 5–14 are states.
-        return mFavorites.size() + allStates.size() + 2;//2 for two header
+        // For example, 3 favourites and 10 regions give 15 rows. Row 0 and row 4 are headers, rows
+        // 1–3 are favourites, and rows 5–14 are regions.
+        return mFavorites.size() + allRegions.size() + 2;//2 for two header
     }
 
     @Override
@@ -55,10 +55,10 @@ public class RegionAdapter extends BaseAdapter {
                 return new Header("Region");
             else
                 position = position - 1;
-            if (position < allStates.size())
-                return allStates.get(position);
+            if (position < allRegions.size())
+                return allRegions.get(position);
         }
-        // Positions past the last state map to no item.
+        // Positions past the last region map to no item.
         return null;
     }
 
