@@ -282,18 +282,17 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
         }
 
         if (button != null) {
-            final int pos1 = pos;
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The formulary or plan name passed along mirrors the row title above. The
                     // Flurry event records the plan, the anchor product and the user type.
                     if (mListener != null && plan != null) {
-                        PlanCoverage coverage = mItems.PlanCoverages.get(pos1);
+                        PlanCoverage coverage = mItems.PlanCoverages.get(index);
                         if (coverage.showFormularyName) {
-                            mListener.onAlternativeButtonPressed(pos1, planCoverage, plan.realmGet$Formulary(), coverage.isSubData, alternatives);
+                            mListener.onAlternativeButtonPressed(index, planCoverage, plan.realmGet$Formulary(), coverage.isSubData, alternatives);
                         } else {
-                            mListener.onAlternativeButtonPressed(pos1, planCoverage, plan.realmGet$Name(), coverage.isSubData, alternatives);
+                            mListener.onAlternativeButtonPressed(index, planCoverage, plan.realmGet$Name(), coverage.isSubData, alternatives);
                         }
                         //Flurry Event
                         Map<String, String> params = new HashMap<String, String>();
