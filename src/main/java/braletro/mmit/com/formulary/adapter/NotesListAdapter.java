@@ -63,12 +63,12 @@ public class NotesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
 
                 if (memberList.containsKey(notesId)) {
-                    List<HashMap<String,String>> memberList1 = memberList.get(notesId);
-                    memberList1.add(item);
+                    List<HashMap<String,String>> members = memberList.get(notesId);
+                    members.add(item);
                 } else {
-                    List<HashMap<String,String>> memberList2 = new ArrayList<>();
-                    memberList2.add(item);
-                    memberList.put(notesId, memberList2);
+                    List<HashMap<String,String>> members = new ArrayList<>();
+                    members.add(item);
+                    memberList.put(notesId, members);
                 }
             }
         }
@@ -82,14 +82,14 @@ public class NotesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == MAIN_HEADING) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_heading, parent, false);
-            viewHolder = new ViewHolderMainHeading(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_heading, parent, false);
+            viewHolder = new ViewHolderMainHeading(view);
         } else if (viewType == SUB_HEADING) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_sub_heading, parent, false);
-            viewHolder = new ViewHolderSubHeading(view2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_sub_heading, parent, false);
+            viewHolder = new ViewHolderSubHeading(view);
         } else if (viewType == DESCRIPTION || viewType == 4) {
-            View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_description, parent, false);
-            viewHolder = new ViewHolderDescription(view3);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_description, parent, false);
+            viewHolder = new ViewHolderDescription(view);
         }
 
         return viewHolder;
