@@ -57,7 +57,6 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
      * "10" sorts before "9".
      */
     public RecommendedAlternativesListAdapter(TreeMap<String, RecommendedAlternative> map, Context context, ExpandableListView pListView, Activity activity, int selectedPlanID) {
-        final Activity activity1 = activity;
         allAlternatives = new LinkedHashMap<>();
         allAlternatives.putAll(map);
         filteredAlternatives = allAlternatives;
@@ -80,7 +79,7 @@ public class RecommendedAlternativesListAdapter extends BaseExpandableListAdapte
                 // The load callback arrives on a background thread, so list state and expandGroup
                 // are only touched on the UI thread. The loaded group replaces its entry in the
                 // full map; a search's map keeps what the search found.
-                activity1.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         allAlternatives.put(key, rec);
