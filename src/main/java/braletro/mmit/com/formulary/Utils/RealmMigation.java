@@ -29,9 +29,9 @@ public class RealmMigation implements RealmMigration {
         RealmSchema schema = realm.getSchema();
 
         // Each step advances the version so later steps run in sequence
-        long newVersioN = oldVersion;
+        long version = oldVersion;
 
-        if (newVersioN == 1) {
+        if (version == 1) {
 
             schema.get("PlanCoverage").addField("NoteId", int.class);
 
@@ -45,15 +45,15 @@ public class RealmMigation implements RealmMigration {
                     .addField("channelId", int.class)
                     .addField("controllerId", int.class);
 
-            newVersioN++;
+            version++;
         }
 
-        if(newVersioN == 2){
+        if(version == 2){
 
-            newVersioN++;
+            version++;
         }
 
-        if(newVersioN == 3 || newVersioN == 4){
+        if(version == 3 || version == 4){
 
             // Every class and field in this block is checked before creation, so reaching it on a
             // schema that already has them does not attempt a duplicate create.
@@ -94,10 +94,10 @@ public class RealmMigation implements RealmMigration {
             }
 
             // The block serves both versions 3 and 4, so it leads on to version 5 from either.
-            newVersioN = 5;
+            version = 5;
         }
 
-        if(newVersioN == 5) {
+        if(version == 5) {
             if(schema.get("FormularyNotesPubliclyAvailable") == null) {
                 // REQUIRED makes these fields non-nullable.
                 schema.create("FormularyNotesPubliclyAvailable")
@@ -107,10 +107,10 @@ public class RealmMigation implements RealmMigration {
                         .addField("QuantityLimit", boolean.class, FieldAttribute.REQUIRED)
                         .addField("OtherNotes", boolean.class, FieldAttribute.REQUIRED);
             }
-            newVersioN++;
+            version++;
         }
 
-        if(newVersioN == 6) {
+        if(version == 6) {
             // Adds the isFavourits field queried by RealmUtils.getRealmObjectsStatesFavs.
             schema.get("CBSA").addField("isFavourits", boolean.class);
             schema.get("State").addField("isFavourits", boolean.class);
