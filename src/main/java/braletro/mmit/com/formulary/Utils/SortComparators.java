@@ -18,21 +18,21 @@ public class SortComparators {
         @Override
         public int compare(PlanCoverage lhs, PlanCoverage rhs) {
 
-            UnifiedTier lhsTierId = RealmUtils.getRealmObjects(
+            UnifiedTier lhsTier = RealmUtils.getRealmObjects(
                     UnifiedTier.class).where().equalTo("UnifiedTierId", lhs.UnifiedTierId).findFirst();
-            UnifiedTier rhsTierId = RealmUtils.getRealmObjects(
+            UnifiedTier rhsTier = RealmUtils.getRealmObjects(
                     UnifiedTier.class).where().equalTo("UnifiedTierId", rhs.UnifiedTierId).findFirst();
 
             // If either tier id has no UnifiedTier row, the pair counts as equal rather than
             // failing.
-            if (lhsTierId == null || rhsTierId == null) {
+            if (lhsTier == null || rhsTier == null) {
 
                 return 0;
             } else {
 
-                if (lhsTierId.realmGet$Sort() > rhsTierId.realmGet$Sort()) {
+                if (lhsTier.realmGet$Sort() > rhsTier.realmGet$Sort()) {
                     return 1;
-                } else if (lhsTierId.realmGet$Sort() < rhsTierId.realmGet$Sort()) {
+                } else if (lhsTier.realmGet$Sort() < rhsTier.realmGet$Sort()) {
                     return -1;
                 } else {
                     return 0;
