@@ -87,7 +87,7 @@ public class GetAddressTask extends AsyncTask<Location, String, Address> {
     protected void onPostExecute(Address address) {
         // errorCode is written in doInBackground and read here; AsyncTask makes the background
         // write visible on the UI thread.
-        if (errorCode != 0) {
+        if (errorCode != RESULT_SUCCESS) {
             Log.e(LOG_TAG, "There were errors getting the address");
             switch (errorCode) {
                 case RESULT_EMPTY_RESULTS:
