@@ -126,11 +126,11 @@ public class LocationHandler implements GoogleApiClient.ConnectionCallbacks, Goo
         }
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] permission) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first entry is checked, matching the single COARSE permission asked for in
         // requestPermissions. An empty result array changes nothing and leaves actions queued.
-        if (requestCode == REQUEST_LOCATION_PERMISSION && permission.length > 0) {
-            if (permission[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_LOCATION_PERMISSION && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 attemptRequestUpdates();
                 attemptRunPendingActions();
             } else {
