@@ -299,8 +299,8 @@ public class Request {
                     controllerCoverageResponseInterface.controllerCoverageResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
                     try {
-                        ControllerCoverages result2 = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
-                        controllerCoverageResponseInterface.controllerCoverageResponse(result2);
+                        ControllerCoverages controllerCoverages = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
+                        controllerCoverageResponseInterface.controllerCoverageResponse(controllerCoverages);
                     } catch (Exception ex) {
                         // A malformed body is reported as null instead of escaping the callback.
                         ex.printStackTrace();
@@ -342,8 +342,8 @@ public class Request {
                 } else if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
                     controllerCoverageResponseInterface.planCoverageResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    ControllerCoverages result2 = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
-                    controllerCoverageResponseInterface.planCoverageResponse(result2);
+                    ControllerCoverages controllerCoverages = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
+                    controllerCoverageResponseInterface.planCoverageResponse(controllerCoverages);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     token(null, null, new ResponseInterface() {
                         @Override
@@ -385,8 +385,8 @@ public class Request {
                 if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
                     planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    RecommendedAlternative[] result2 = new Gson().fromJson(result.getResult(), RecommendedAlternative[].class);
-                    planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(result2);
+                    RecommendedAlternative[] recommendedAlternatives = new Gson().fromJson(result.getResult(), RecommendedAlternative[].class);
+                    planRecommenededAlternativesInterface.planRecommendedAlternativesResponse(recommendedAlternatives);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     token(null, null, new ResponseInterface() {
                         @Override
@@ -457,8 +457,8 @@ public class Request {
                 } else if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
                     productAlternativesInterface.productAlternativesResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    Product.Products result2 = new Gson().fromJson(result.getResult(), Product.Products.class);
-                    productAlternativesInterface.productAlternativesResponse(result2);
+                    Product.Products products = new Gson().fromJson(result.getResult(), Product.Products.class);
+                    productAlternativesInterface.productAlternativesResponse(products);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     token(null, null, new ResponseInterface() {
                         @Override
@@ -507,12 +507,12 @@ public class Request {
 
                     Request.this.plansResponseInterface.plansResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    Plan.Plans result2 = new Gson().fromJson(result.getResult(), Plan.Plans.class);
+                    Plan.Plans plans = new Gson().fromJson(result.getResult(), Plan.Plans.class);
 
                     if (plansResponseInterface != null) {
-                        plansResponseInterface.plansResponse(result2);
+                        plansResponseInterface.plansResponse(plans);
                     }
-                    Request.this.plansResponseInterface.plansResponse(result2);
+                    Request.this.plansResponseInterface.plansResponse(plans);
 
 
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
@@ -593,9 +593,9 @@ public class Request {
                 } else if (result.getHeaders().code() == NetworkStatusCodes.Empty.value) {
                     responseInterface.successResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    ControllerCoverages result2 = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
+                    ControllerCoverages controllerCoverages = new Gson().fromJson(result.getResult(), ControllerCoverages.class);
 
-                    responseInterface.successResponse(result2);
+                    responseInterface.successResponse(controllerCoverages);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     token(null, null, new ResponseInterface() {
                         @Override
@@ -698,8 +698,8 @@ public class Request {
                     Log.e("Request", "No result for coveragePlan");
                     coveragePlanResponse.coveragePlanResponse(null);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    PlanCoverages result2 = new Gson().fromJson(result.getResult(), PlanCoverages.class);
-                    coveragePlanResponse.coveragePlanResponse(result2);
+                    PlanCoverages planCoverages = new Gson().fromJson(result.getResult(), PlanCoverages.class);
+                    coveragePlanResponse.coveragePlanResponse(planCoverages);
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     Log.e("Error", "" + result.getHeaders().code());
                     token(null, null, new ResponseInterface() {
@@ -738,10 +738,10 @@ public class Request {
                     }
 
                 } else if (result.getHeaders().code() == NetworkStatusCodes.OK.value) {
-                    Plan.Plans result2 = new Gson().fromJson(result.getResult(), Plan.Plans.class);
+                    Plan.Plans plans = new Gson().fromJson(result.getResult(), Plan.Plans.class);
 
                     if (plansResponseInterface != null) {
-                        plansResponseInterface.plansResponse(result2);
+                        plansResponseInterface.plansResponse(plans);
                     }
                 } else if (result.getHeaders().code() == NetworkStatusCodes.UnAuthorized.value) {
                     token(null, null, new ResponseInterface() {
