@@ -125,7 +125,7 @@ public class Request {
     }
 
     private void tokenRequestHandler(String username, String password, final ResponseInterface responseInterface) {
-        String urlToken = setupURL(setURL(Token.class));
+        String urlToken = setupURL(remotePath(Token.class));
         // This verifier is installed on Ion's shared default client, so it applies to every later
         // request made through that client, not only to the token call. It defers to the
         // platform's default hostname check.
@@ -240,7 +240,7 @@ public class Request {
     }
 
     public <A extends RealmListObject> void requestData(final Class<A> tClass, final Integer drugTypeID) {
-        final String localURL = setupURL(setURL(tClass));
+        final String localURL = setupURL(remotePath(tClass));
 
         String formedURL = localURL;
 
@@ -825,9 +825,9 @@ public class Request {
     }
 
 
-    private String setURL(Class<?> className) {
+    private String remotePath(Class<?> modelClass) {
 
-        RemoteData remoteData = className.getAnnotation(RemoteData.class);
+        RemoteData remoteData = modelClass.getAnnotation(RemoteData.class);
         String url = null;
         if (remoteData != null) {
             url = remoteData.value();
