@@ -547,11 +547,10 @@ public class Request {
     public void mailGunPost(String message, String subject, final MailGunResponseListener
             mailGunResponseListener) {
         final String domain = "formulary.example";
-        String key = mailgunKey;
         Ion.with(mContext)
                 .load(mailgunURL + "/v3/" + domain + "/messages")
                 .setTimeout(10000)
-                .basicAuthentication("api", key)
+                .basicAuthentication("api", mailgunKey)
                 .setBodyParameter("to", "care@formulary.example")
                 .setBodyParameter("from", "feedback@formulary.example")
                 .setBodyParameter("subject", subject)
