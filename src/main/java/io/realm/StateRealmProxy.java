@@ -68,10 +68,10 @@ public class StateRealmProxy extends State
          * Every index field must be listed here. A field added to the class but not copied would
          * keep its default in copies.
          */
-        protected final void copy(ColumnInfo columninfo, ColumnInfo columninfo1)
+        protected final void copy(ColumnInfo rawSource, ColumnInfo rawTarget)
         {
-            StateColumnInfo source = (StateColumnInfo)columninfo;
-            StateColumnInfo target = (StateColumnInfo)columninfo1;
+            StateColumnInfo source = (StateColumnInfo)rawSource;
+            StateColumnInfo target = (StateColumnInfo)rawTarget;
             target.StateIdIndex = source.StateIdIndex;
             target.NameIndex = source.NameIndex;
             target.PopulationIndex = source.PopulationIndex;
@@ -124,7 +124,7 @@ public class StateRealmProxy extends State
         return proxyState.getRow$realm().getString(columnInfo.StateIdIndex);
     }
     
-    public void realmSet$StateId(String s)
+    public void realmSet$StateId(String value)
     {
         if(proxyState.isUnderConstruction())
         {
@@ -145,7 +145,7 @@ public class StateRealmProxy extends State
         return proxyState.getRow$realm().getString(columnInfo.NameIndex);
     }
     
-    public void realmSet$Name(String s)
+    public void realmSet$Name(String value)
     {
         if(proxyState.isUnderConstruction())
         {
@@ -154,26 +154,26 @@ public class StateRealmProxy extends State
             if(proxyState.getAcceptDefaultValue$realm())
             {
                 Row row = proxyState.getRow$realm();
-                if(s == null)
+                if(value == null)
                 {
                     row.getTable().setNull(columnInfo.NameIndex, row.getIndex(), true);
                     return;
                 } else
                 {
-                    row.getTable().setString(columnInfo.NameIndex, row.getIndex(), s, true);
+                    row.getTable().setString(columnInfo.NameIndex, row.getIndex(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.getRealm$realm().checkIfValid();
-            if(s == null)
+            if(value == null)
             {
                 proxyState.getRow$realm().setNull(columnInfo.NameIndex);
                 return;
             } else
             {
-                proxyState.getRow$realm().setString(columnInfo.NameIndex, s);
+                proxyState.getRow$realm().setString(columnInfo.NameIndex, value);
                 return;
             }
         }
@@ -187,7 +187,7 @@ public class StateRealmProxy extends State
         return (int)proxyState.getRow$realm().getLong(columnInfo.PopulationIndex);
     }
     
-    public void realmSet$Population(int i)
+    public void realmSet$Population(int value)
     {
         if(proxyState.isUnderConstruction())
         {
@@ -196,12 +196,12 @@ public class StateRealmProxy extends State
             if(proxyState.getAcceptDefaultValue$realm())
             {
                 Row row = proxyState.getRow$realm();
-                row.getTable().setLong(columnInfo.PopulationIndex, row.getIndex(), i, true);
+                row.getTable().setLong(columnInfo.PopulationIndex, row.getIndex(), value, true);
             }
         } else
         {
             proxyState.getRealm$realm().checkIfValid();
-            proxyState.getRow$realm().setLong(columnInfo.PopulationIndex, i);
+            proxyState.getRow$realm().setLong(columnInfo.PopulationIndex, value);
             return;
         }
     }
@@ -472,8 +472,8 @@ public class StateRealmProxy extends State
             {
                 break;
             }
-            String s = jsonreader.nextName();
-            if(s.equals("StateId"))
+            String name = jsonreader.nextName();
+            if(name.equals("StateId"))
             {
                 if(jsonreader.peek() == JsonToken.NULL)
                 {
@@ -487,7 +487,7 @@ public class StateRealmProxy extends State
                 }
                 hasPrimaryKey = true;
             } else
-            if(s.equals("Name"))
+            if(name.equals("Name"))
             {
                 if(jsonreader.peek() == JsonToken.NULL)
                 {
@@ -498,7 +498,7 @@ public class StateRealmProxy extends State
                     ((StateRealmProxyInterface) (state)).realmSet$Name(jsonreader.nextString());
                 }
             } else
-            if(s.equals("Population"))
+            if(name.equals("Population"))
             {
                 if(jsonreader.peek() == JsonToken.NULL)
                 {
@@ -511,7 +511,7 @@ public class StateRealmProxy extends State
                     ((StateRealmProxyInterface) (state)).realmSet$Population(jsonreader.nextInt());
                 }
             } else
-            if(s.equals("isFavourits"))
+            if(name.equals("isFavourits"))
             {
                 if(jsonreader.peek() == JsonToken.NULL)
                 {
@@ -566,14 +566,14 @@ public class StateRealmProxy extends State
         {
             Table table = realm.getTable(State.class);
             long primaryKeyColumn = table.getPrimaryKey();
-            String s = ((StateRealmProxyInterface)state).realmGet$StateId();
+            String primaryKeyValue = ((StateRealmProxyInterface)state).realmGet$StateId();
             long rowIndex;
-            if(s == null)
+            if(primaryKeyValue == null)
             {
                 rowIndex = table.findFirstNull(primaryKeyColumn);
             } else
             {
-                rowIndex = table.findFirstString(primaryKeyColumn, s);
+                rowIndex = table.findFirstString(primaryKeyColumn, primaryKeyValue);
             }
             if(rowIndex == -1L)
             {
@@ -612,19 +612,19 @@ public class StateRealmProxy extends State
         {
             return (State)realmobjectproxy;
         }
-        StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-        State state1 = (State)realm.createObjectInternal(State.class, stateinterface.realmGet$StateId(), false, Collections.<String>emptyList());
+        StateRealmProxyInterface source = (StateRealmProxyInterface)state;
+        State managedCopy = (State)realm.createObjectInternal(State.class, source.realmGet$StateId(), false, Collections.<String>emptyList());
         // The source is mapped to its new managed copy before fields are copied. A second lookup
         // of the same source within this call then returns this copy instead of creating another
         // row.
-        map.put(state, (RealmObjectProxy)state1);
+        map.put(state, (RealmObjectProxy)managedCopy);
         // StateId is not copied here. The row was created with it, and realmSet$StateId throws
         // once construction has finished.
-        StateRealmProxyInterface stateinterface1 = (StateRealmProxyInterface)state1;
-        stateinterface1.realmSet$Name(stateinterface.realmGet$Name());
-        stateinterface1.realmSet$Population(stateinterface.realmGet$Population());
-        stateinterface1.realmSet$isFavourits(stateinterface.realmGet$isFavourits());
-        return state1;
+        StateRealmProxyInterface target = (StateRealmProxyInterface)managedCopy;
+        target.realmSet$Name(source.realmGet$Name());
+        target.realmSet$Population(source.realmGet$Population());
+        target.realmSet$isFavourits(source.realmGet$isFavourits());
+        return managedCopy;
     }
     
     public static long insert(Realm realm, State state, Map<RealmModel, Long> map)
@@ -642,25 +642,25 @@ public class StateRealmProxy extends State
         StateColumnInfo statecolumninfo = (StateColumnInfo)realm.schema.getColumnInfo(State.class);
         long primaryKeyColumn = table.getPrimaryKey();
         StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-        String s = stateinterface.realmGet$StateId();
+        String primaryKeyValue = stateinterface.realmGet$StateId();
         long foundIndex;
-        if(s == null)
+        if(primaryKeyValue == null)
         {
             foundIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumn);
         } else
         {
-            foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, s);
+            foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, primaryKeyValue);
         }
         long rowIndex;
         if(foundIndex == -1L)
         {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, s);
+            rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyValue);
         } else
         {
             rowIndex = foundIndex;
             // Unlike insertOrUpdate, an existing row with the same key is not reused. It is
             // reported through throwDuplicatePrimaryKeyException.
-            Table.throwDuplicatePrimaryKeyException(s);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         map.put(state, Long.valueOf(rowIndex));
         String name = stateinterface.realmGet$Name();
@@ -701,23 +701,23 @@ public class StateRealmProxy extends State
                 } else
                 {
                     StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-                    String s = stateinterface.realmGet$StateId();
+                    String primaryKeyValue = stateinterface.realmGet$StateId();
                     long foundIndex;
-                    if(s == null)
+                    if(primaryKeyValue == null)
                     {
                         foundIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumn);
                     } else
                     {
-                        foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, s);
+                        foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, primaryKeyValue);
                     }
                     long rowIndex;
                     if(foundIndex == -1L)
                     {
-                        rowIndex = OsObject.createRowWithPrimaryKey(table, s);
+                        rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyValue);
                     } else
                     {
                         rowIndex = foundIndex;
-                        Table.throwDuplicatePrimaryKeyException(s);
+                        Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     }
                     map.put(state, Long.valueOf(rowIndex));
                     String name = stateinterface.realmGet$Name();
@@ -743,20 +743,20 @@ public class StateRealmProxy extends State
         StateColumnInfo statecolumninfo = (StateColumnInfo)realm.schema.getColumnInfo(State.class);
         long primaryKeyColumn = table.getPrimaryKey();
         StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-        String s = stateinterface.realmGet$StateId();
+        String primaryKeyValue = stateinterface.realmGet$StateId();
         long foundIndex;
         long rowIndex;
-        if(s == null)
+        if(primaryKeyValue == null)
         {
             foundIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumn);
         } else
         {
-            foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, s);
+            foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, primaryKeyValue);
         }
         // A matched row is reused and all its fields are overwritten with the source values.
         if(foundIndex == -1L)
         {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, s);
+            rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyValue);
         } else
         {
             rowIndex = foundIndex;
@@ -798,19 +798,19 @@ public class StateRealmProxy extends State
                 } else
                 {
                     StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-                    String s = stateinterface.realmGet$StateId();
+                    String primaryKeyValue = stateinterface.realmGet$StateId();
                     long foundIndex;
                     long rowIndex;
-                    if(s == null)
+                    if(primaryKeyValue == null)
                     {
                         foundIndex = Table.nativeFindFirstNull(tableNativePtr, primaryKeyColumn);
                     } else
                     {
-                        foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, s);
+                        foundIndex = Table.nativeFindFirstString(tableNativePtr, primaryKeyColumn, primaryKeyValue);
                     }
                     if(foundIndex == -1L)
                     {
-                        rowIndex = OsObject.createRowWithPrimaryKey(table, s);
+                        rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyValue);
                     } else
                     {
                         rowIndex = foundIndex;
@@ -858,24 +858,24 @@ public class StateRealmProxy extends State
             detached = (State)cachedata.object;
             cachedata.minDepth = minDepth;
         }
-        StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)detached;
-        StateRealmProxyInterface stateinterface1 = (StateRealmProxyInterface)state;
-        stateinterface.realmSet$StateId(stateinterface1.realmGet$StateId());
-        stateinterface.realmSet$Name(stateinterface1.realmGet$Name());
-        stateinterface.realmSet$Population(stateinterface1.realmGet$Population());
-        stateinterface.realmSet$isFavourits(stateinterface1.realmGet$isFavourits());
+        StateRealmProxyInterface target = (StateRealmProxyInterface)detached;
+        StateRealmProxyInterface source = (StateRealmProxyInterface)state;
+        target.realmSet$StateId(source.realmGet$StateId());
+        target.realmSet$Name(source.realmGet$Name());
+        target.realmSet$Population(source.realmGet$Population());
+        target.realmSet$isFavourits(source.realmGet$isFavourits());
         return detached;
     }
     
-    static State update(Realm realm, State state, State state1, Map<RealmModel, RealmObjectProxy> map)
+    static State update(Realm realm, State state, State newObject, Map<RealmModel, RealmObjectProxy> map)
     {
-        StateRealmProxyInterface stateinterface = (StateRealmProxyInterface)state;
-        StateRealmProxyInterface stateinterface1 = (StateRealmProxyInterface)state1;
+        StateRealmProxyInterface target = (StateRealmProxyInterface)state;
+        StateRealmProxyInterface source = (StateRealmProxyInterface)newObject;
         // StateId is skipped because the target row was found by that key, and the managed setter
         // rejects changing it.
-        stateinterface.realmSet$Name(stateinterface1.realmGet$Name());
-        stateinterface.realmSet$Population(stateinterface1.realmGet$Population());
-        stateinterface.realmSet$isFavourits(stateinterface1.realmGet$isFavourits());
+        target.realmSet$Name(source.realmGet$Name());
+        target.realmSet$Population(source.realmGet$Population());
+        target.realmSet$isFavourits(source.realmGet$isFavourits());
         return state;
     }
 
@@ -933,12 +933,12 @@ public class StateRealmProxy extends State
             return false;
         }
         StateRealmProxy other = (StateRealmProxy)obj;
-        String s = proxyState.getRealm$realm().getPath();
+        String value = proxyState.getRealm$realm().getPath();
         String otherValue = other.proxyState.getRealm$realm().getPath();
         // Paths are compared null-safely: two null paths count as equal.
-        if(s != null)
+        if(value != null)
         {
-            if(!s.equals(otherValue))
+            if(!value.equals(otherValue))
             {
                 return false;
             }
@@ -947,11 +947,11 @@ public class StateRealmProxy extends State
         {
             return false;
         }
-        s = proxyState.getRow$realm().getTable().getName();
+        value = proxyState.getRow$realm().getTable().getName();
         otherValue = other.proxyState.getRow$realm().getTable().getName();
-        if(s != null)
+        if(value != null)
         {
-            if(!s.equals(otherValue))
+            if(!value.equals(otherValue))
             {
                 return false;
             }
