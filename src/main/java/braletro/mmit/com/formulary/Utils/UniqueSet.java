@@ -15,16 +15,16 @@ public class UniqueSet {
      * The result follows HashMap order, not input order, so callers must sort it again.
      */
     public static ArrayList<PlanCoverage> getUniquePlanCoverageSet(ArrayList<PlanCoverage> planList) {
-        HashMap<String, PlanCoverage> mHashSet =
+        HashMap<String, PlanCoverage> byCoverageName =
                 new HashMap<String, PlanCoverage>();
         for (int i = 0; i < planList.size(); i++) {
 
             PlanCoverage plan = planList.get(i);
 
-            mHashSet.put(plan.varietyCoverageName, plan);
+            byCoverageName.put(plan.varietyCoverageName, plan);
         }
 
-        return new ArrayList<PlanCoverage>(mHashSet.values());
+        return new ArrayList<PlanCoverage>(byCoverageName.values());
     }
 
 
@@ -33,39 +33,39 @@ public class UniqueSet {
      * is empty. The result order is unspecified.
      */
     public static ArrayList<Product> getUniqueProductsForResult(RealmResults results) {
-        HashMap<String, Product> mHashSet = new HashMap<String, Product>();
+        HashMap<String, Product> byShownName = new HashMap<String, Product>();
 
         for (int i = 0; i < results.size(); i++) {
 
             Product product = (Product) results.get(i);
 //            If description is present then names are not considered
             if (product.realmGet$Drug().realmGet$Description().isEmpty()) {
-                if (mHashSet.containsKey(product.realmGet$Drug().realmGet$Name())) {
-                    Product mExistingProduct = mHashSet.get(product.realmGet$Drug().realmGet$Name());
+                if (byShownName.containsKey(product.realmGet$Drug().realmGet$Name())) {
+                    Product mExistingProduct = byShownName.get(product.realmGet$Drug().realmGet$Name());
 
                     // Among duplicates the lowest ProductId is kept whatever the input order. For
                     // ids 12 then 7, product 7 remains.
                     if (product.realmGet$ProductId() < mExistingProduct.realmGet$ProductId()) {
-                        mHashSet.put(product.realmGet$Drug().realmGet$Name(), product);
+                        byShownName.put(product.realmGet$Drug().realmGet$Name(), product);
                     }
                 } else {
 
-                    mHashSet.put(product.realmGet$Drug().realmGet$Name(), product);
+                    byShownName.put(product.realmGet$Drug().realmGet$Name(), product);
                 }
             } else {
-                if (mHashSet.containsKey(product.realmGet$Drug().realmGet$Description())) {
-                    Product mExistingProduct = mHashSet.get(product.realmGet$Drug().realmGet$Description());
+                if (byShownName.containsKey(product.realmGet$Drug().realmGet$Description())) {
+                    Product mExistingProduct = byShownName.get(product.realmGet$Drug().realmGet$Description());
 
                     if (product.realmGet$ProductId() < mExistingProduct.realmGet$ProductId()) {
-                        mHashSet.put(product.realmGet$Drug().realmGet$Description(), product);
+                        byShownName.put(product.realmGet$Drug().realmGet$Description(), product);
                     }
                 } else {
 
-                    mHashSet.put(product.realmGet$Drug().realmGet$Description(), product);
+                    byShownName.put(product.realmGet$Drug().realmGet$Description(), product);
                 }
             }
         }
 
-        return new ArrayList<Product>(mHashSet.values());
+        return new ArrayList<Product>(byShownName.values());
     }
 }
