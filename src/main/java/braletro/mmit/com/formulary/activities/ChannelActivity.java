@@ -46,7 +46,7 @@ public class ChannelActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Channel item = (Channel) mAdapter.getItem(position);
+                Channel item = mAdapter.getItem(position);
                 Intent resultIntent = new Intent();
                 // This key string is the same as PlanSearchActivity.RESULT_EXTRA_CHANNEL_ID, so
                 // one reader can take the channel id from either screen.
