@@ -46,11 +46,11 @@ public class FormularyListFragment extends BaseCustomListFragment {
         @Override
         public int compare (FormularySearchData fsd1, FormularySearchData fsd2) {
 
-            UnifiedTier UT = (UnifiedTier) RealmUtils.getRealmObjects(UnifiedTier.class)
+            UnifiedTier UT = RealmUtils.getRealmObjects(UnifiedTier.class)
                     .where()
                     .equalTo("UnifiedTierId", Integer.valueOf(fsd1.controllerCoverage.UnifiedTier.UnifiedTierId))
                     .findFirst();
-            UnifiedTier other_UT = (UnifiedTier) RealmUtils.getRealmObjects(UnifiedTier.class)
+            UnifiedTier other_UT = RealmUtils.getRealmObjects(UnifiedTier.class)
                     .where()
                     .equalTo("UnifiedTierId", Integer.valueOf(fsd2.controllerCoverage.UnifiedTier.UnifiedTierId))
                     .findFirst();

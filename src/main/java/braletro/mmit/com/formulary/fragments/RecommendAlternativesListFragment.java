@@ -69,7 +69,7 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recommendedAlternatives = (HashMap<String, RecommendedAlternative[]>) getArguments().getSerializable("recommendedAlternatives");
-        anchorProduct = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
+        anchorProduct = RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
         selectedPlan = getArguments().getInt("selectedPlan");
     }
 
@@ -126,7 +126,7 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
                 // for form products, keep the alternatives with the same routed dose form
                 if (productTypeID == 1){
                     for (String key: filteredAlternatives.keySet()){
-                        Product alternativeProduct = (Product) RealmUtils.getRealmObjects(Product.class).where()
+                        Product alternativeProduct = RealmUtils.getRealmObjects(Product.class).where()
                                 .equalTo("ProductId", Integer.parseInt(key)).findFirst();
                         if (selectedProductDoseID == alternativeProduct.realmGet$Drug().realmGet$RoutedDoseFormMedId()){
                             anchorItemsFilteredDoses.put(key, filteredAlternatives.get(key));
@@ -183,7 +183,7 @@ public class RecommendAlternativesListFragment extends Fragment implements BaseL
         // groupPosition indexes the adapter's filtered keys, so a click maps to the group shown
         // under the current search text.
         ArrayList<String> keySetList = adapter.filteredKeys;
-        ProductAlternative productAlternative = (ProductAlternative) adapter.filteredAlternatives.get(keySetList.get(groupPosition))
+        ProductAlternative productAlternative = adapter.filteredAlternatives.get(keySetList.get(groupPosition))
                 .getProducts().get(childPosition);
         listClickListener.onRecommenedAlternativeClicked(productAlternative.getProductID());
         return true;

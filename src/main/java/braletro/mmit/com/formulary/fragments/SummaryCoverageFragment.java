@@ -75,10 +75,10 @@ public class SummaryCoverageFragment extends Fragment implements UpdateSummaryCo
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         // An id left out finds nothing, so that pick stays null.
-        mCbsa = (CBSA) RealmUtils.getRealmObjects(CBSA.class).where().equalTo("CBSAId", getArguments().getInt("cbsaId")).findFirst();
-        mState = (State) RealmUtils.getRealmObjects(State.class).where().equalTo("StateId", getArguments().getString("stateId")).findFirst();
-        mProduct = (Product) RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
-        mChannel = (Channel) RealmUtils.getRealmObjects(Channel.class).where().equalTo("ChannelId", getArguments().getInt("channelId")).findFirst();
+        mCbsa = RealmUtils.getRealmObjects(CBSA.class).where().equalTo("CBSAId", getArguments().getInt("cbsaId")).findFirst();
+        mState = RealmUtils.getRealmObjects(State.class).where().equalTo("StateId", getArguments().getString("stateId")).findFirst();
+        mProduct = RealmUtils.getRealmObjects(Product.class).where().equalTo("ProductId", getArguments().getInt("productId")).findFirst();
+        mChannel = RealmUtils.getRealmObjects(Channel.class).where().equalTo("ChannelId", getArguments().getInt("channelId")).findFirst();
     }
 
     @Override
