@@ -28,11 +28,11 @@ public class SubjectFragment extends ListFragment {
     public static SubjectFragment newInstance(BaseAdapter basicAdapter, ListInteractionListener listInteractionListener, Context context){
         // The adapter is attached before the fragment is shown. The listener and context are kept
         // for click handling.
-        SubjectFragment hcpCallFragment = new SubjectFragment();
-        hcpCallFragment.setListAdapter(basicAdapter);
-        hcpCallFragment.listInteractionListener = listInteractionListener;
-        hcpCallFragment.mContext = context;
-        return hcpCallFragment;
+        SubjectFragment fragment = new SubjectFragment();
+        fragment.setListAdapter(basicAdapter);
+        fragment.listInteractionListener = listInteractionListener;
+        fragment.mContext = context;
+        return fragment;
     }
 
     /**
