@@ -208,14 +208,14 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
     /**
      * A null message means the send failed. Any non-null message is treated as success.
      */
-    private void handleMailGunResponse (AlertDialog a, final AlertDialog b, String s) {
-        a.dismiss();
+    private void handleMailGunResponse (AlertDialog sendingAlert, final AlertDialog thankYouAlert, String message) {
+        sendingAlert.dismiss();
 
         // error
-        if (s == null) {
+        if (message == null) {
             showErrorAlert();
         } else {
-            b.show();
+            thankYouAlert.show();
 
             // The Handler binds to the looper of the thread that delivers the response. After 2000
             // ms the thank-you dialog closes and the activity finishes, unless the screen has gone
@@ -226,7 +226,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
                 public void run() {
                     if (getActivity() == null)
                         return;
-                    b.dismiss();
+                    thankYouAlert.dismiss();
                     getActivity().finish();
                 }
             }, 2000);
