@@ -181,21 +181,21 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
     }
 
     @Override
-    public void onStarToggled(Product selection, boolean filter) {
+    public void onStarToggled(Product selection, boolean shouldFavorite) {
 
     }
 
     /**
      * Favorites or unfavorites a plan
      * @param selection plan
-     * @param isParent region id to remove the favorite from, or empty to use the current region
-     * @param filter true to favorite, false to unfavorite
+     * @param locationId region id to remove the favorite from, or empty to use the current region
+     * @param shouldFavorite true to favorite, false to unfavorite
      */
     @Override
-    public void onStarToggled(Plan selection, String isParent, boolean filter) {
+    public void onStarToggled(Plan selection, String locationId, boolean shouldFavorite) {
 
         if (selection!= null)
-            handleFlurry(selection.realmGet$Name(), selection.realmGet$PlanId() + "", filter);
+            handleFlurry(selection.realmGet$Name(), selection.realmGet$PlanId() + "", shouldFavorite);
 
         // The favorite is scoped to the region this fragment was created for. A CBSA ID of 31080
         // becomes "31080" with type "Region".
@@ -209,17 +209,17 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
             regionType = "Region";
         }
 
-        if (filter) {
+        if (shouldFavorite) {
             PlanFavorites planFavourites = new PlanFavorites(selection.realmGet$PlanId(), selection, regionID, "", regionType, channelID);
             RealmUtils.saveDataToRealm(planFavourites);
         } else {
 
-            // An empty isParent means the favorite is removed from the current region.
-            if("".equals(isParent)) {
-                isParent = regionID;
+            // An empty locationId means the favorite is removed from the current region.
+            if("".equals(locationId)) {
+                locationId = regionID;
             }
             // Removal uses the plan's own channel ID, not this fragment's channelID.
-            RealmUtils.removePlanFavorite(selection.realmGet$PlanId(), isParent, selection.realmGet$ChannelId());
+            RealmUtils.removePlanFavorite(selection.realmGet$PlanId(), locationId, selection.realmGet$ChannelId());
         }
     }
 
@@ -264,13 +264,13 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
         ArrayList<RealmObject> sortedList = sortDataSet(parentOrPlan);
         // This is the same region string that onStarToggled builds: the state ID, or else the CBSA
         // ID as text.
-        String isParent = stateID;
+        String locationId = stateID;
 
         if (stateID == null){
-            isParent = Integer.toString(cbsaID);
+            locationId = Integer.toString(cbsaID);
         }
 
-        planListAdapter = new PlanListAdapter(getActivity(), sortedList, isParent, this);
+        planListAdapter = new PlanListAdapter(getActivity(), sortedList, locationId, this);
 
         setListAdapter(planListAdapter);
     }
