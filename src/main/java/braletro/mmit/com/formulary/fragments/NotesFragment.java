@@ -202,8 +202,8 @@ public class NotesFragment extends Fragment{
                         respMap.put(noteType, note.getStringNote());
                     }
                 } else if (!respNotes.getNotes().isEmpty()) {
-                    int noteId = respNotes.getNotes().get(0).getNoteTypeId();
-                    respMap.put(noteType(noteId), respNotes.getNotes().get(0).getStringNote());
+                    int noteTypeId = respNotes.getNotes().get(0).getNoteTypeId();
+                    respMap.put(noteType(noteTypeId), respNotes.getNotes().get(0).getStringNote());
                 } else {
                     // An empty list falls back to the default restriction text from the current
                     // user's claims.
