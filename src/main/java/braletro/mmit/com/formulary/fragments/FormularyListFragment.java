@@ -129,9 +129,9 @@ public class FormularyListFragment extends BaseCustomListFragment {
         setListAdapter(mAdapter);
     }
 
-    public void setListViewVisibility (int z) {
+    public void setListViewVisibility (int visibility) {
         if (getView() != null)
-            getListView().setVisibility(z);
+            getListView().setVisibility(visibility);
     }
 
     private ArrayList<FormularySearchData> sortData (ArrayList<FormularySearchData> plans) {
