@@ -49,10 +49,10 @@ public class ProductSearchFragment extends BaseCustomListFragment implements
         mListener = listener;
     }
 
-    public static ProductSearchFragment getInstance(Product items, ListInteractionListener<Product> listener) {
+    public static ProductSearchFragment getInstance(Product selection, ListInteractionListener<Product> listener) {
         ProductSearchFragment productSearchFragment = new ProductSearchFragment();
         productSearchFragment.setListInteractionListener(listener);
-        productSearchFragment.mSelection = items;
+        productSearchFragment.mSelection = selection;
         return productSearchFragment;
     }
 
@@ -185,10 +185,10 @@ public class ProductSearchFragment extends BaseCustomListFragment implements
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
         // Any checked ID other than product_button is treated as the form tab.
-        if (i == R.id.product_button){
+        if (checkedId == R.id.product_button){
             brandButtonSelection();
         }else{
             formButtonSelection();
