@@ -105,10 +105,10 @@ public class AlternativesFragment extends BaseCustomListFragment implements Base
             filtered.addAll(adapter.mAllSorted);
         else {
             searchTerm = searchTerm.toLowerCase();
-            for (PlanCoverage x : adapter.mAllSorted) {
-                Product p = adapter.mAllProducts.get(x.ProductId);
+            for (PlanCoverage coverage : adapter.mAllSorted) {
+                Product p = adapter.mAllProducts.get(coverage.ProductId);
                 if (p != null && p.realmGet$Drug().realmGet$Name().toLowerCase().contains(searchTerm))
-                    filtered.add(x);
+                    filtered.add(coverage);
             }
         }
         adapter.mAllFiltered = filtered;
