@@ -89,7 +89,7 @@ public class WebViewFragment extends Fragment {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // API 19 and later render the web view on a hardware layer; older versions use a software
         // layer.
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         else {
