@@ -9,7 +9,7 @@ public class FlurryUtils {
      * Returns the stored HCP flag. Returns false both for a stored false and when no status was
      * ever saved.
      */
-    public static boolean isHCP1(Context context) {
+    public static boolean isHCP(Context context) {
 
         SharedPreferences hcpStatus = context.getSharedPreferences("braletro.mmit.com.HCPStatusPreferences", Context.MODE_PRIVATE);
 
@@ -24,7 +24,7 @@ public class FlurryUtils {
      * Returns "HCP" or "non-HCP", or an empty string when no status was ever saved, so an unknown
      * user is not reported as non-HCP.
      */
-    public static String isHCP(Context context) {
+    public static String userType(Context context) {
         SharedPreferences hcpStatus = context.getSharedPreferences("braletro.mmit.com.HCPStatusPreferences", Context.MODE_PRIVATE);
 
         if (hcpStatus.contains("braletro.mmit.com.isHCP")) {

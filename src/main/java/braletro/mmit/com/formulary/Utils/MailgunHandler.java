@@ -67,7 +67,7 @@ public class MailgunHandler {
 
         message = message + "Device: " + ApplicationUtils.getAndroidDevice() + "\n";
 
-        message = message + "User Type: " + FlurryUtils.isHCP(mContext) + "\n";
+        message = message + "User Type: " + FlurryUtils.userType(mContext) + "\n";
 
         return message;
     }

@@ -63,8 +63,7 @@ public class ProductSearchActivity extends AppCompatActivity
   @Override
   public void onListItemPressed(int productId, Product item) {
 
-    // The event is logged before finish. It carries the product id as text and the isHCP flag as
-    // "true" or "false".
+    // The event is logged before finish. It carries the product id as text and the user type.
     handleFlurry(item);
     RealmUtils.updateProductForRecent(true, item);
     Intent resultIntent = new Intent();
@@ -76,7 +75,7 @@ public class ProductSearchActivity extends AppCompatActivity
   private void handleFlurry(Product item) {
       Map<String, String> articleParams = new HashMap<>();
       articleParams.put("Product Id", item.getProductId() + "");
-      articleParams.put("User Type", FlurryUtils.isHCP(this) + "");
+      articleParams.put("User Type", FlurryUtils.userType(this) + "");
       FlurryAgent.logEvent("Alternative Product Selected", articleParams);
   }
 

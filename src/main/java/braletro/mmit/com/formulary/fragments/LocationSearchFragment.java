@@ -140,7 +140,7 @@ public class LocationSearchFragment extends BaseCustomListFragment implements Ba
         Map<String, String> articleParams = new HashMap<String, String>();
         articleParams.put("Search Criteria", searchTerm);
         // The user-type value is sent as its string form.
-        articleParams.put("User Type", FlurryUtils.isHCP(getActivity()) + "");
+        articleParams.put("User Type", FlurryUtils.userType(getActivity()) + "");
         FlurryAgent.logEvent("Regions Search Criteria", articleParams);
     }
 

@@ -175,7 +175,7 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
     private void handleFlurry(String term){
         Map<String, String> searchType = new HashMap<>();
         searchType.put("Search Criteria", term);
-        String user = FlurryUtils.isHCP(mContext);
+        String user = FlurryUtils.userType(mContext);
         searchType.put("User Type", user + "");
         FlurryAgent.logEvent("Payer/PBM/Plan Search", searchType);
     }
@@ -227,7 +227,7 @@ public class PlanListFragment extends BaseCustomListFragment implements BaseList
         Map<String, String> productInfo = new HashMap<>();
         productInfo.put("Plan", planName);
         productInfo.put("Plan Id", planID);
-        String user = FlurryUtils.isHCP(getActivity());
+        String user = FlurryUtils.userType(getActivity());
         productInfo.put("User Type", user + "");
         if (shouldFavorite){
             FlurryAgent.logEvent("Plan Favorited", productInfo);

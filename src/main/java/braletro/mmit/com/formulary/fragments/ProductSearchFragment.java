@@ -81,7 +81,7 @@ public class ProductSearchFragment extends BaseCustomListFragment implements
     private void handleFlurry(String term){
         Map<String, String> articleParams = new HashMap<>();
         articleParams.put("Search Criteria", term);
-        String user = FlurryUtils.isHCP(getActivity());
+        String user = FlurryUtils.userType(getActivity());
         articleParams.put("User Type", user + "");
         FlurryAgent.logEvent("Drug Search Criteria", articleParams);
     }
@@ -175,7 +175,7 @@ public class ProductSearchFragment extends BaseCustomListFragment implements
         Map<String, String> productInfo = new HashMap<>();
         productInfo.put("Brand", brand);
         productInfo.put("Product Id", productID);
-        String user = FlurryUtils.isHCP(getActivity());
+        String user = FlurryUtils.userType(getActivity());
         productInfo.put("User Type", user + "");
         if (shouldFavorite){
             FlurryAgent.logEvent("Product Favorited", productInfo);

@@ -88,7 +88,7 @@ public class SublistFragment extends BaseCustomListFragment implements SublistAd
     }
 
     /**
-     * Records the selected payer. User Type is the string form of isHCP.
+     * Records the selected payer. User Type is FlurryUtils.userType.
      */
     private void sendLogToFlurry(Parent selectedParent){
 
@@ -96,7 +96,7 @@ public class SublistFragment extends BaseCustomListFragment implements SublistAd
         plenRefData.put("Name", selectedParent.realmGet$Name());
         plenRefData.put("Parent Id", selectedParent.realmGet$ParentId()+"");
         plenRefData.put("ParentType Id", selectedParent.realmGet$ParentTypeId()+"");
-        plenRefData.put("User Type", FlurryUtils.isHCP(mContext)+"");
+        plenRefData.put("User Type", FlurryUtils.userType(mContext)+"");
         FlurryAgent.logEvent("Payer/PBM Selected", plenRefData);
     }
 
@@ -333,7 +333,7 @@ public class SublistFragment extends BaseCustomListFragment implements SublistAd
 		Map<String, String> plenRefData = new HashMap<String, String>();
 		plenRefData.put("Plan", planName);
 		plenRefData.put("Plan Id", planId);
-		plenRefData.put("User Type", FlurryUtils.isHCP(getActivity())+"");
+		plenRefData.put("User Type", FlurryUtils.userType(getActivity())+"");
 		if(checked){
 			FlurryAgent.logEvent("Plan Favorited", plenRefData);
 		} else {

@@ -300,7 +300,7 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
                         params.put("Plan Id", plan.realmGet$PlanId() + "");
                         params.put("Product Id", mAnchorProduct.realmGet$ProductId() + "");
                         params.put("Channel Id", plan.realmGet$ChannelId() + "");
-                        params.put("User Type", "" + FlurryUtils.isHCP(mContext));
+                        params.put("User Type", "" + FlurryUtils.userType(mContext));
                         FlurryAgent.logEvent("Covered Alternative Selected", params);
                     }
                 }
