@@ -93,17 +93,12 @@ public class SortComparators {
                     .equalTo("ProductId", productAlternative2.getProductID()).findFirst();
 
 
+            String productAltLhsName = product1.realmGet$Drug().realmGet$Description().isEmpty()
+                    ? product1.realmGet$Drug().realmGet$Name() : product1.realmGet$Drug().realmGet$Description();
             String productAltRhsName = product2.realmGet$Drug().realmGet$Description().isEmpty()
                     ? product2.realmGet$Drug().realmGet$Name() : product2.realmGet$Drug().realmGet$Description();
-            if (product1.realmGet$Drug().realmGet$Description().isEmpty()) {
-                String productAltLhsName = product1.realmGet$Drug().realmGet$Name();
 
-                return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
-            } else {
-                String productAltLhsName = product1.realmGet$Drug().realmGet$Description();
-
-                return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
-            }
+            return productAltLhsName.toLowerCase().compareTo(productAltRhsName.toLowerCase());
         }
     };
 
