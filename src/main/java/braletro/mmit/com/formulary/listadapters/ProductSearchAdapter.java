@@ -12,7 +12,6 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 
 import braletro.mmit.com.formulary.Interfaces.StarToggleListener;
@@ -69,11 +68,6 @@ public class ProductSearchAdapter extends BaseAdapter implements Filterable
     {
         cState = pcState;
     }
-
-    /**
-     * The favourites' order: each product's description, or its brand when it has none.
-     */
-    private Comparator<Product> mSortComparator = SortComparators.productAlphaSort;
 
     @Override
     public int getCount() {
@@ -183,7 +177,7 @@ public class ProductSearchAdapter extends BaseAdapter implements Filterable
         }
         // HashMap values have no defined order, so the list must be sorted afterwards.
         filteredProducts = new ArrayList<>(hashMap.values());
-        Collections.sort(filteredProducts, mSortComparator);
+        Collections.sort(filteredProducts, SortComparators.productAlphaSort);
         if (filteredProducts.size()>0)
         filter_counts = filteredProducts.size();
         else
