@@ -577,7 +577,8 @@ public class SublistAdapter extends BaseAdapter implements ProductAlternativesIn
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (Float.compare(strength1, strength2) != 0) return Float.compare(strength1, strength2);
+                    int byStrength = Float.compare(strength1, strength2);
+                    if (byStrength != 0) return byStrength;
             }
 
             return product1.realmGet$Drug().realmGet$Description().compareTo(product2.realmGet$Drug().realmGet$Description());
