@@ -66,4 +66,18 @@ public final class FirstDownload {
         });
         return latch;
     }
+
+    /** Lets a held queue go and waits until all that was queued behind the hold has run. */
+    public static void release(CountDownLatch held) throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.execute(drained::countDown);
+        held.countDown();
+        assertTrue(drained.await(20, TimeUnit.SECONDS));
+    }
+
+    /** Lets the main looper run for a while, for replies still on their way. */
+    public static void letRun(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

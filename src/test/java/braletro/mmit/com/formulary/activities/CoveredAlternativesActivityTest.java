@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -87,10 +85,7 @@ public class CoveredAlternativesActivityTest {
         EditText search = alternatives.findViewById(R.id.search);
         search.setText("zen");
         FirstDownload.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
-        CountDownLatch sorted = new CountDownLatch(1);
-        AsyncTask.execute(sorted::countDown);
-        sorting.countDown();
-        assertTrue(sorted.await(20, TimeUnit.SECONDS));
+        FirstDownload.release(sorting);
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         search.setText("Varo");

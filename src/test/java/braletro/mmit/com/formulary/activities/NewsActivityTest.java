@@ -100,8 +100,7 @@ public class NewsActivityTest {
 
         // Left before the feed comes, the screen takes it quietly.
         Robolectric.buildActivity(NewsActivity.class, activity.getIntent()).create().start().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        FirstDownload.waitFor(() -> System.currentTimeMillis() > end);
+        FirstDownload.letRun(1000);
     }
 
     @Test

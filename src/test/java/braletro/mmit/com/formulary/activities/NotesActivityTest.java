@@ -35,12 +35,6 @@ public class NotesActivityTest {
         return notes;
     }
 
-    /** Lets replies still on their way arrive, for a second. */
-    private static void letRepliesArrive() {
-        long end = System.currentTimeMillis() + 1000;
-        FirstDownload.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static Intent extras(int noteId, int formularyId, int productId, boolean published, String... restrictions) {
         return new Intent().putExtra("NoteIdExtra", noteId).putExtra("NoteFormularyId", formularyId)
                 .putExtra("NoteProductId", productId).putExtra("Contains_Formulary_ID_Extra", published)
@@ -103,7 +97,7 @@ public class NotesActivityTest {
         ActivityController<NotesActivity> shown = Robolectric.buildActivity(NotesActivity.class, extras(30002, 9001, 1001, true, "PA", "QL")).setup();
         shown.recreate();
         FirstDownload.waitFor(() -> shown.get().findViewById(R.id.progressIndicator).getVisibility() == View.GONE);
-        letRepliesArrive();
+        FirstDownload.letRun(1000);
         assertTrue(notesText(shown.get()), notesText(shown.get()).startsWith("Prior Authorization (PA)\nZentaril requires prior authorization"));
         assertEquals(1, ((ViewGroup) shown.get().findViewById(R.id.notesFrame)).getChildCount());
     }
@@ -130,6 +124,6 @@ public class NotesActivityTest {
         ActivityController<NotesActivity> left = Robolectric.buildActivity(NotesActivity.class, extras(30022, 9004, 1003, true, "PA", "ST")).setup();
         FirstDownload.waitFor(() -> left.get().findViewById(R.id.notesTextView).getVisibility() == View.GONE);
         left.pause().stop().destroy();
-        letRepliesArrive();
+        FirstDownload.letRun(1000);
     }
 }

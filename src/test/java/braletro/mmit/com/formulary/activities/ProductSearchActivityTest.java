@@ -4,12 +4,10 @@ import static braletro.mmit.com.formulary.activities.MainActivityTest.list;
 import static braletro.mmit.com.formulary.activities.MainActivityTest.names;
 import static braletro.mmit.com.formulary.activities.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -23,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import braletro.mmit.com.formulary.FirstDownload;
 import braletro.mmit.com.formulary.R;
@@ -91,12 +88,8 @@ public class ProductSearchActivityTest {
         // the rows the list counts change only when the main thread tells it.
         CountDownLatch sorting = FirstDownload.hold();
         again.findViewById(R.id.form_state).performClick();
-        long answered = System.currentTimeMillis() + 500;
-        FirstDownload.waitFor(() -> System.currentTimeMillis() > answered);
-        CountDownLatch sorted = new CountDownLatch(1);
-        AsyncTask.execute(sorted::countDown);
-        sorting.countDown();
-        assertTrue(sorted.await(20, TimeUnit.SECONDS));
+        FirstDownload.letRun(500);
+        FirstDownload.release(sorting);
         ListView list = again.findViewById(android.R.id.list);
         assertEquals(list.getCount(), list.getAdapter().getCount());
         FirstDownload.waitFor(() -> rows(again).contains("varopaban Oral Tablet"));
